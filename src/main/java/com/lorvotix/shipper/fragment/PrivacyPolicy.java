@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.lorvotix.shipper.R;
+import com.lorvotix.shipper.utils.Constant;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.VolleyService;
 
@@ -33,6 +34,18 @@ public class PrivacyPolicy extends Fragment {
     ProgressBar progress;
     VolleyService volleyService;
     IResult resultCallback = null;
+    private final String path;
+
+    public PrivacyPolicy() {
+        this(Constant.PRIVACY_NOTICE);
+    }
+
+    /**
+     * For the pages that show another text from the server in the same way.
+     */
+    protected PrivacyPolicy(String path) {
+        this.path = path;
+    }
 
 
     void initVolleyCallback(){
@@ -67,7 +80,7 @@ public class PrivacyPolicy extends Fragment {
         // Shown before the request so that it covers the whole load.
         progress.setVisibility(View.VISIBLE);
         // A GET request with no body. The same string serves as request type and path.
-        volleyService.getDataVolley("rest/privacy_policy","rest/privacy_policy");
+        volleyService.getDataVolley(path, path);
 
         return view;
     }
