@@ -115,6 +115,7 @@ public class Login extends BaseActivity {
                         // server returned.
                         PrefUtils.setString("user", response.getString("data").toString());
                         user = PrefUtils.getUser();
+                        PrefUtils.setString("company_id", user.getCompanyId());
                         Intent intent;
                         // A user whose status is "Pending" goes to the Company screen instead of
                         // the main screen. finish() then removes the login screen from the back

@@ -5,7 +5,9 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.lorvotix.shipper.R;
 
 import org.json.JSONObject;
@@ -34,7 +36,8 @@ public class VolleyService {
 
     private void send(final String requestType, int method, String path, JSONObject body) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+            queue = new RequestQueue(new DiskBasedCache(context.getCacheDir()), new BasicNetwork(new HurlStack()));
+            queue.start();
         }
         String url = context.getString(R.string.server_url) + path;
         queue.add(new JsonObjectRequest(method, url, body,
