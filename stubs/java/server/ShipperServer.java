@@ -19,12 +19,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
 
 public class ShipperServer {
     public static final int DEFAULT_PORT = 8089;
+    private static final double NEAR_KM = 100;
+    private static final SimpleDateFormat SERVER_TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+    private final int port;
     private final HttpServer http;
     private final JsonObject state;
     private final Map<String, Function<JsonObject, JsonObject>> paths = new HashMap<>();
@@ -39,6 +47,7 @@ public class ShipperServer {
     }
 
     private ShipperServer(int port) throws IOException {
+        this.port = port;
         try (InputStreamReader seed = new InputStreamReader(
                 ShipperServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             state = JsonParser.parseReader(seed).getAsJsonObject();
@@ -57,7 +66,25 @@ public class ShipperServer {
         paths.put("shipper/dashboard", this::dashboard);
         paths.put("shipper/tonnage", this::tonnage);
         paths.put("shipper/getbooking", r -> ok(ofCompany("bookings", r)));
+        paths.put("shipper/getquoteresponse", this::quoteResponses);
+        paths.put("shipper/accept", this::acceptQuote);
         paths.put("shipper/reject", this::rejectBooking);
+        paths.put("shipper/intransit", r -> ok(trips(r, "intransit")));
+        paths.put("shipper/getcompletedtrips", r -> ok(trips(r, "completed")));
+        paths.put("shipper/tripwaypoints", this::tripWaypoints);
+        paths.put("carrier/trackVehicle", this::trackVehicle);
+        paths.put("shipper/shipmentbydate", this::shipmentsByDate);
+        paths.put("shipper/shipmentbylocation", this::shipmentsByLocation);
+        paths.put("shipper/addresslist", this::addressList);
+        paths.put("shipper/invoice", this::invoices);
+        paths.put("shipper/invoicePayment", this::payInvoice);
+        paths.put("shipper/notification", this::notifications);
+        paths.put("shipper/bookingparameters", this::bookingParameters);
+        paths.put("shipper/getavailablevehicletypes", this::vehicleTypes);
+        paths.put("shipper/getvehicles", this::vehiclesNear);
+        paths.put("shipper/createbooking", this::createBooking);
+        paths.put("carrier/companyinfo", this::saveCompany);
+        paths.put("carrier/edit_company_details", this::companyDetails);
         for (String page : state.getAsJsonObject("pages").keySet()) {
             paths.put(page, r -> {
                 JsonObject answer = ok(null);
@@ -251,11 +278,7 @@ public class ShipperServer {
     private JsonObject dashboard(JsonObject request) {
         JsonObject counts = new JsonObject();
         counts.addProperty("bookings", ofCompany("bookings", request).size());
-        int quotes = 0;
-        for (JsonElement quote : ofCompany("quotes", request)) {
-            if (text(quote.getAsJsonObject(), "status").equals("Quoted")) quotes++;
-        }
-        counts.addProperty("quotes", quotes);
+        counts.addProperty("quotes", quoted(request).size());
         int intransit = 0, completed = 0;
         for (JsonElement trip : ofCompany("trips", request)) {
             if (text(trip.getAsJsonObject(), "state").equals("intransit")) intransit++;
@@ -268,10 +291,10 @@ public class ShipperServer {
 
     /** Tonnage of the company's completed trips, summed per material. */
     private JsonObject tonnage(JsonObject request) {
-        Map<String, Float> sums = new java.util.LinkedHashMap<>();
+        Map<String, Float> sums = new LinkedHashMap<>();
         for (JsonElement element : ofCompany("trips", request)) {
             JsonObject trip = element.getAsJsonObject();
-            if (text(trip, "state").equals("completed")) sums.merge(text(trip, "material"), trip.get("tons").getAsFloat(), Float::sum);
+            if (text(trip, "state").equals("completed")) sums.merge(text(trip, "material"), trip.get("cap_ton").getAsFloat(), Float::sum);
         }
         JsonArray rows = new JsonArray();
         sums.forEach((material, sum) -> {
@@ -283,15 +306,422 @@ public class ShipperServer {
         return ok(rows);
     }
 
-    /** Cancels one of the company's bookings. */
-    private JsonObject rejectBooking(JsonObject request) {
+    private JsonObject booking(JsonObject request) {
         for (JsonElement element : ofCompany("bookings", request)) {
-            JsonObject booking = element.getAsJsonObject();
-            if (text(booking, "id").equals(text(request, "vehicle_booking_id"))) {
-                booking.addProperty("status", "Cancelled");
-                return ok("Booking cancelled", null);
+            if (text(element.getAsJsonObject(), "id").equals(text(request, "vehicle_booking_id"))) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonArray quoted(JsonObject request) {
+        JsonArray quotes = new JsonArray();
+        for (JsonElement element : ofCompany("bookings", request)) {
+            if (text(element.getAsJsonObject(), "status").equals("Quoted")) quotes.add(element);
+        }
+        return quotes;
+    }
+
+    /** The bookings a carrier has quoted on, as quote responses. */
+    private JsonObject quoteResponses(JsonObject request) {
+        JsonArray quotes = new JsonArray();
+        for (JsonElement element : quoted(request)) {
+            JsonObject quote = element.getAsJsonObject().deepCopy();
+            quote.add("booking_date", quote.get("time_stamp"));
+            quote.add("vehicle_type", quote.get("type"));
+            quotes.add(quote);
+        }
+        return ok(quotes);
+    }
+
+    /** Accepting a quote starts the trip, which then shows in transit. */
+    private JsonObject acceptQuote(JsonObject request) {
+        JsonObject booking = booking(request);
+        if (booking == null || !text(booking, "status").equals("Quoted")) return failure("Unknown quote");
+        booking.addProperty("status", "Accepted");
+        JsonObject trip = new JsonObject();
+        int id = 9000 + array("trips").size() + 1;
+        trip.addProperty("trip_id", id);
+        trip.addProperty("shipment_id", "SH" + id);
+        trip.addProperty("state", "intransit");
+        for (String key : new String[]{"booking_id", "company_id", "vehicle_id", "regno", "company_name", "material", "cap_ton",
+                "from_add", "to_add", "distance"}) {
+            trip.add(key, booking.get(key));
+        }
+        trip.add("vehicle_type", booking.get("type"));
+        trip.addProperty("consignor_name", text(request, "consignor_contact_p_name"));
+        trip.addProperty("consignor_company", text(request, "consignor_name"));
+        trip.addProperty("consignor_mobile", text(request, "consignor_phone"));
+        trip.addProperty("consignee_name", text(request, "consignee_contact_p_name"));
+        trip.addProperty("consignee_company", text(request, "consignee_name"));
+        trip.addProperty("consignee_mobile", text(request, "consignee_phone"));
+        trip.add("consignor_lattitude", booking.get("fromlat"));
+        trip.add("consignor_longitude", booking.get("fromlng"));
+        trip.add("consignee_lattitude", booking.get("tolat"));
+        trip.add("consignee_longitude", booking.get("tolng"));
+        trip.add("lattitude", booking.get("fromlat"));
+        trip.add("longitude", booking.get("fromlng"));
+        String now = SERVER_TIME.format(new Date());
+        trip.addProperty("startdate", now);
+        trip.addProperty("start_date", now);
+        trip.addProperty("lrno", "NA");
+        JsonArray start = new JsonArray();
+        start.add(booking.get("fromlat"));
+        start.add(booking.get("fromlng"));
+        JsonArray waypoints = new JsonArray();
+        waypoints.add(start);
+        trip.add("waypoints", waypoints);
+        array("trips").add(trip);
+        return ok("Trip started", null);
+    }
+
+    /**
+     * Rejects a carrier's quote, with the reasons given (the carrier is told through a
+     * notification), or cancels a booking when no reason comes with it.
+     */
+    private JsonObject rejectBooking(JsonObject request) {
+        JsonObject booking = booking(request);
+        if (booking == null) return failure("Unknown booking");
+        if (!request.has("primary_reason")) {
+            booking.addProperty("status", "Cancelled");
+            return ok("Booking cancelled", null);
+        }
+        booking.addProperty("status", "Rejected");
+        JsonObject notice = new JsonObject();
+        for (String key : new String[]{"company_id", "booking_id", "company_name", "material", "from_add", "to_add"}) {
+            notice.add(key, booking.get(key));
+        }
+        notice.add("bk_id", booking.get("id"));
+        notice.add("registration_no", booking.get("regno"));
+        Date booked = time(text(booking, "time_stamp"), "yyyy-MM-dd HH:mm:ss");
+        notice.addProperty("booking_date", booked == null ? "" : String.valueOf(booked.getTime()));
+        notice.add("quoted_price", booking.get("carrier_quote"));
+        notice.addProperty("firstname_driver", "");
+        notice.addProperty("lastname_driver", "");
+        String now = String.valueOf(System.currentTimeMillis());
+        notice.addProperty("date_time", now);
+        notice.addProperty("rejected_date", now);
+        notice.addProperty("rejecttion_by_userid", text(request, "user_id"));
+        notice.addProperty("rejection_reason", text(request, "primary_reason"));
+        notice.addProperty("other_rejection_reason", text(request, "other_reason"));
+        array("notifications").add(notice);
+        return ok("Booking rejected", null);
+    }
+
+    private JsonArray trips(JsonObject request, String state) {
+        JsonArray found = new JsonArray();
+        for (JsonElement trip : ofCompany("trips", request)) {
+            if (text(trip.getAsJsonObject(), "state").equals(state)) found.add(trip);
+        }
+        return found;
+    }
+
+    private JsonObject trip(String tripId) {
+        for (JsonElement trip : array("trips")) {
+            if (text(trip.getAsJsonObject(), "trip_id").equals(tripId)) return trip.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject tripWaypoints(JsonObject request) {
+        JsonObject trip = trip(text(request, "trip_id"));
+        if (trip == null) return failure("Unknown trip");
+        JsonArray points = new JsonArray();
+        for (JsonElement element : trip.getAsJsonArray("waypoints")) {
+            JsonObject point = new JsonObject();
+            point.add("lattitude", element.getAsJsonArray().get(0));
+            point.add("longitude", element.getAsJsonArray().get(1));
+            points.add(point);
+        }
+        JsonObject answer = ok(null);
+        answer.add("tripwaypoints", points);
+        return answer;
+    }
+
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static Date time(String value, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(value.trim());
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A vehicle's positions between the two times of "start_date" ("start/end", as
+     * "yyyy-MM-dd hh:mm a"), newest first, with the distances driven on and off trips.
+     */
+    private JsonObject trackVehicle(JsonObject request) {
+        String[] range = text(request, "start_date").split("/");
+        Date from = range.length == 2 ? time(range[0], "yyyy-MM-dd hh:mm a") : null;
+        Date to = range.length == 2 ? time(range[1], "yyyy-MM-dd hh:mm a") : null;
+        if (from == null || to == null) return failure("Invalid range");
+        JsonArray trace = new JsonArray();
+        JsonArray stored = state.getAsJsonObject("traces").getAsJsonArray(text(request, "vehicle_id"));
+        for (JsonElement element : stored == null ? new JsonArray() : stored) {
+            Date at = time(text(element.getAsJsonObject(), "location_time"), "yyyy-MM-dd HH:mm:ss");
+            if (at != null && !at.before(from) && !at.after(to)) trace.add(element);
+        }
+        double onTrip = 0, offTrip = 0;
+        for (int i = 1; i < trace.size(); i++) {
+            JsonObject newer = trace.get(i - 1).getAsJsonObject(), older = trace.get(i).getAsJsonObject();
+            double leg = km(older.get("lattitude").getAsDouble(), older.get("longitude").getAsDouble(),
+                    newer.get("lattitude").getAsDouble(), newer.get("longitude").getAsDouble());
+            if (text(newer, "trip_id").equals("0")) offTrip += leg;
+            else onTrip += leg;
+        }
+        JsonObject total = new JsonObject();
+        JsonObject data = new JsonObject();
+        if (trace.size() == 0) {
+            total.add("km", null);
+            total.add("avgspeed", null);
+            data.add("ontripkm", null);
+            data.add("offtripkm", null);
+        } else {
+            double hours = (time(text(trace.get(0).getAsJsonObject(), "location_time"), "yyyy-MM-dd HH:mm:ss").getTime()
+                    - time(text(trace.get(trace.size() - 1).getAsJsonObject(), "location_time"), "yyyy-MM-dd HH:mm:ss").getTime()) / 3600000.0;
+            total.addProperty("km", String.format(Locale.US, "%.1f", onTrip + offTrip));
+            total.addProperty("avgspeed", hours > 0 ? String.valueOf(Math.round((onTrip + offTrip) / hours)) : "0");
+            data.addProperty("ontripkm", String.format(Locale.US, "%.1f", onTrip));
+            data.addProperty("offtripkm", String.format(Locale.US, "%.1f", offTrip));
+        }
+        data.add("totalValue", total);
+        data.addProperty("status", trace.size() > 0 && !text(trace.get(0).getAsJsonObject(), "trip_id").equals("0") ? "ON" : "OFF");
+        data.add("trace", trace);
+        return ok(data);
+    }
+
+    /** A completed trip as a shipment report row. */
+    private static JsonObject reportRow(JsonObject trip) {
+        JsonObject row = trip.deepCopy();
+        row.add("id", trip.get("trip_id"));
+        row.add("consignor_name", trip.get("consignorname"));
+        row.add("consignee_name", trip.get("consigneename"));
+        row.add("consignor_mobile", trip.get("consignorphone"));
+        row.add("consignee_mobile", trip.get("consigneephone"));
+        row.add("consignor_company", trip.get("consignorcompany"));
+        row.add("consignee_company", trip.get("consigneecompany"));
+        row.add("freight", trip.get("final_price"));
+        return row;
+    }
+
+    /** Completed trips that ended within "datefilter" ("yyyy-MM-dd - yyyy-MM-dd", both days whole). */
+    private JsonObject shipmentsByDate(JsonObject request) {
+        String[] range = text(request, "datefilter").split(" - ");
+        Date from = range.length == 2 ? time(range[0], "yyyy-MM-dd") : null;
+        Date to = range.length == 2 ? time(range[1], "yyyy-MM-dd") : null;
+        if (from == null || to == null) return failure("Invalid date range");
+        Date endOfTo = new Date(to.getTime() + 24 * 3600000L);
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : trips(request, "completed")) {
+            Date end = time(text(element.getAsJsonObject(), "end_date"), "yyyy-MM-dd HH:mm:ss");
+            if (end != null && !end.before(from) && end.before(endOfTo)) rows.add(reportRow(element.getAsJsonObject()));
+        }
+        return ok(rows);
+    }
+
+    /** Completed trips whose origin and destination hold the given texts (empty matches any). */
+    private JsonObject shipmentsByLocation(JsonObject request) {
+        String src = text(request, "src").toLowerCase(Locale.ROOT), des = text(request, "des").toLowerCase(Locale.ROOT);
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : trips(request, "completed")) {
+            JsonObject trip = element.getAsJsonObject();
+            if (text(trip, "from_add").toLowerCase(Locale.ROOT).contains(src) && text(trip, "to_add").toLowerCase(Locale.ROOT).contains(des)) {
+                rows.add(reportRow(trip));
             }
         }
-        return failure("Unknown booking");
+        return ok(rows);
+    }
+
+    /** The distinct origins and destinations of the company's completed trips. */
+    private JsonObject addressList(JsonObject request) {
+        JsonObject data = new JsonObject();
+        String[][] lists = {{"consignorAddress", "from_add"}, {"consigneeAddress", "to_add"}};
+        for (String[] list : lists) {
+            JsonArray addresses = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement trip : trips(request, "completed")) {
+                String address = text(trip.getAsJsonObject(), list[1]);
+                if (seen.add(address)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("address", address);
+                    addresses.add(row);
+                }
+            }
+            data.add(list[0], addresses);
+        }
+        return ok(data);
+    }
+
+    private JsonArray invoicesOf(JsonObject request) {
+        String company = companyOf(request);
+        JsonArray found = new JsonArray();
+        for (JsonElement invoice : array("invoices")) {
+            if (!company.isEmpty() && text(invoice.getAsJsonObject(), "shipper_id").equals(company)) found.add(invoice);
+        }
+        return found;
+    }
+
+    private JsonObject invoices(JsonObject request) {
+        JsonObject answer = ok(invoicesOf(request));
+        answer.addProperty("invoiceimageurl", "http://127.0.0.1:" + port);
+        return answer;
+    }
+
+    /** Records the payment of one of the company's invoices, for its whole amount. */
+    private JsonObject payInvoice(JsonObject request) {
+        for (JsonElement element : invoicesOf(request)) {
+            JsonObject invoice = element.getAsJsonObject();
+            if (text(invoice, "id").equals(text(request, "invoice_id"))) {
+                if (invoice.get("total_invoice_value").getAsDouble() != request.get("amount").getAsDouble()) {
+                    return failure("Amount does not match the invoice");
+                }
+                invoice.addProperty("payment_status", "Paid");
+                return ok("Payment recorded", null);
+            }
+        }
+        return failure("Unknown invoice");
+    }
+
+    private JsonObject notifications(JsonObject request) {
+        JsonObject answer = ok(null);
+        answer.add("notifications", ofCompany("notifications", request));
+        return answer;
+    }
+
+    private JsonObject bookingParameters(JsonObject request) {
+        JsonObject data = new JsonObject();
+        JsonArray materials = new JsonArray();
+        for (JsonElement name : array("materials")) {
+            JsonObject material = new JsonObject();
+            material.add("material", name);
+            materials.add(material);
+        }
+        data.add("materials", materials);
+        JsonArray types = new JsonArray();
+        for (JsonElement vehicle : array("vehicles")) {
+            if (!types.contains(vehicle.getAsJsonObject().get("type"))) types.add(vehicle.getAsJsonObject().get("type"));
+        }
+        data.add("vehicles", types);
+        return ok(data);
+    }
+
+    /** Vehicles within NEAR_KM of the request's lat/lng, of its type when one is given, nearest first. */
+    private JsonArray near(JsonObject request) {
+        double lat = request.get("lat").getAsDouble(), lng = request.get("lng").getAsDouble();
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement element : array("vehicles")) {
+            JsonObject vehicle = element.getAsJsonObject().deepCopy();
+            double distance = km(lat, lng, vehicle.get("lattitude").getAsDouble(), vehicle.get("longitude").getAsDouble());
+            if (distance <= NEAR_KM && (!request.has("type") || text(vehicle, "type").equals(text(request, "type")))) {
+                vehicle.addProperty("distance", String.format(Locale.US, "%.1f", distance));
+                found.add(vehicle);
+            }
+        }
+        found.sort(java.util.Comparator.comparingDouble(v -> Double.parseDouble(text(v, "distance"))));
+        JsonArray vehicles = new JsonArray();
+        found.forEach(vehicles::add);
+        return vehicles;
+    }
+
+    private JsonObject vehicleTypes(JsonObject request) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonElement vehicle : near(request)) counts.merge(text(vehicle.getAsJsonObject(), "type"), 1, Integer::sum);
+        if (counts.isEmpty()) return failure("No vehicles near this place");
+        JsonArray types = new JsonArray();
+        counts.forEach((type, count) -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("type", type);
+            row.addProperty("value", count);
+            types.add(row);
+        });
+        return ok(types);
+    }
+
+    private JsonObject vehiclesNear(JsonObject request) {
+        return ok(near(request));
+    }
+
+    private JsonObject vehicle(String id) {
+        for (JsonElement vehicle : array("vehicles")) {
+            if (text(vehicle.getAsJsonObject(), "vehicle_id").equals(id)) return vehicle.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** One booking per chosen vehicle, at the price offered for it, waiting for the carrier. */
+    private JsonObject createBooking(JsonObject request) {
+        JsonObject user = user(text(request, "user_id"));
+        JsonArray vehicles = request.getAsJsonArray("vehicles"), prices = request.getAsJsonArray("quote_price");
+        if (user == null || vehicles == null || prices == null || vehicles.size() == 0 || vehicles.size() != prices.size()) {
+            return failure("Booking not created");
+        }
+        String[] from = text(request, "source_latlng").split(","), to = text(request, "dest_latlng").split(",");
+        for (int i = 0; i < vehicles.size(); i++) {
+            JsonObject vehicle = vehicle(vehicles.get(i).getAsString());
+            if (vehicle == null) return failure("Unknown vehicle");
+            int id = 500 + array("bookings").size() + 1;
+            JsonObject booking = new JsonObject();
+            booking.addProperty("id", id);
+            booking.addProperty("booking_id", "BK" + id);
+            booking.addProperty("company_id", text(user, "company_id"));
+            booking.add("vehicle_id", vehicle.get("vehicle_id"));
+            booking.add("regno", vehicle.get("regno"));
+            booking.add("type", vehicle.get("type"));
+            booking.add("company_name", vehicle.get("company_name"));
+            booking.addProperty("from_add", text(request, "source_address"));
+            booking.addProperty("to_add", text(request, "destination_address"));
+            booking.addProperty("fromlat", Double.parseDouble(from[0]));
+            booking.addProperty("fromlng", Double.parseDouble(from[1]));
+            booking.addProperty("tolat", Double.parseDouble(to[0]));
+            booking.addProperty("tolng", Double.parseDouble(to[1]));
+            booking.addProperty("distance", String.format(Locale.US, "%.0f",
+                    km(Double.parseDouble(from[0]), Double.parseDouble(from[1]), Double.parseDouble(to[0]), Double.parseDouble(to[1]))));
+            booking.addProperty("material", text(request, "material_type"));
+            booking.addProperty("cap_ton", text(request, "capacity"));
+            booking.addProperty("unit", text(request, "unit"));
+            booking.addProperty("payment_term", text(request, "payment_term"));
+            booking.addProperty("cost_option", text(request, "cost_option"));
+            booking.add("shipper_quote", prices.get(i));
+            booking.addProperty("status", "Pending");
+            booking.addProperty("time_stamp", SERVER_TIME.format(new Date()));
+            array("bookings").add(booking);
+        }
+        return ok("Booking created", null);
+    }
+
+    private static final String[][] COMPANY_KEYS = {{"company_name", "company_name"}, {"company_email", "company_emailid"},
+            {"company_pancard", "pancard"}, {"company_gst", "gst"}, {"company_cin_no", "company_cin_no"}, {"company_website", "website"},
+            {"company_phone_number", "phone_mobile"}, {"company_address", "street_address"}, {"company_city", "city"},
+            {"company_state", "state"}, {"company_pincode", "pincode"}, {"bank_name", "bank_name"},
+            {"account_holder_name", "account_holder_name"}, {"bank_account_number", "bank_account_number"}, {"bank_ifsc", "bank_ifsc"},
+            {"bank_branch", "bank_branch"}, {"logo", "logo"}, {"rc", "registrationcertificateimage"},
+            {"gst", "gstcertificateimage"}, {"pancard", "pancardimage"}, {"address_proof", "addressproofimage"}};
+
+    /** Stores the requester's company details; images not sent keep what was stored. The user becomes Active. */
+    private JsonObject saveCompany(JsonObject request) {
+        JsonObject user = user(text(request, "user_id"));
+        if (user == null) return failure("Unknown user");
+        JsonObject companies = state.getAsJsonObject("companies");
+        JsonObject company = companies.has(text(user, "company_id")) ? companies.getAsJsonObject(text(user, "company_id")) : new JsonObject();
+        for (String[] key : COMPANY_KEYS) {
+            if (request.has(key[0]) || !company.has(key[1])) company.addProperty(key[1], text(request, key[0]));
+        }
+        companies.add(text(user, "company_id"), company);
+        for (JsonElement member : ofCompany("users", request)) {
+            member.getAsJsonObject().addProperty("company", text(company, "company_name"));
+        }
+        user.addProperty("status", "Active");
+        return ok("Company details saved", null);
+    }
+
+    private JsonObject companyDetails(JsonObject request) {
+        JsonObject company = state.getAsJsonObject("companies").getAsJsonObject(companyOf(request));
+        return company == null ? failure("No company details") : ok(company);
     }
 }

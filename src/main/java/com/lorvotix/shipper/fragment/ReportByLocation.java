@@ -160,6 +160,8 @@ public class ReportByLocation extends Fragment {
         // Both fields are bound by this point, so the threshold can be set.
         src.setThreshold(MINIMUM_THRESHOLD);
         dest.setThreshold(MINIMUM_THRESHOLD);
+        // The suggestions for both fields come from the addresses of past shipments.
+        volleyService.postDataVolley("shipper/addresslist", "shipper/addresslist", PrefUtils.getRequest());
         // `items` is looked up directly rather than through a binding, so unbind leaves it set.
         items = root.findViewById(R.id.items);
 

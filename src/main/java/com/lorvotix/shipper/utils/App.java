@@ -1,5 +1,8 @@
 package com.lorvotix.shipper.utils;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
 import androidx.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
@@ -34,6 +37,7 @@ public class App extends MultiDexApplication {
         super.onCreate();
 
         Fabric.with(this, new Crashlytics());
+        registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // Assigned after the crash reporter starts, so code run by that call cannot rely on
         // getInstance.
         mInstance = this;

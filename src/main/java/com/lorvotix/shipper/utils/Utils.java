@@ -25,15 +25,15 @@ public class Utils {
     }
 
     /**
-     * A server date ("2026-12-01 14:05:00", or the date alone) as "01 Dec 2026"; text that is not
-     * such a date is returned as it is.
+     * A server date ("2026-12-01 14:05:00", or the date alone) as "01 Dec 2026 02:05 PM", the form
+     * the trip lists parse back; text that is not such a date is returned as it is.
      */
     public static String formatedate(String value) {
         if (value == null) return null;
         for (String pattern : new String[]{SERVER_DATE, "yyyy-MM-dd"}) {
             try {
                 Date date = new SimpleDateFormat(pattern, Locale.US).parse(value);
-                return new SimpleDateFormat("dd MMM yyyy", Locale.US).format(date);
+                return new SimpleDateFormat("dd MMM yyyy hh:mm a").format(date);
             } catch (ParseException ignored) {
             }
         }
@@ -41,12 +41,12 @@ public class Utils {
     }
 
     /**
-     * A timestamp in milliseconds as date and time, e.g. "01 Dec 2026 14:05"; other text is
+     * A timestamp in milliseconds as date and time, e.g. "01 Dec 2026 02:05 PM"; other text is
      * returned as it is.
      */
     public static String getDate(String timestamp) {
         try {
-            return new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US).format(new Date(Long.parseLong(timestamp)));
+            return new SimpleDateFormat("dd MMM yyyy hh:mm a").format(new Date(Long.parseLong(timestamp)));
         } catch (NumberFormatException e) {
             return timestamp;
         }
