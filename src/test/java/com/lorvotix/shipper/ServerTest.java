@@ -1,0 +1,88 @@
+package com.lorvotix.shipper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lorvotix.shipper.utils.PrefUtils;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ShipperServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app against the server replacement on loopback, fresh from its seed for each test class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    static final String ASHA = "{\"id\":\"1\",\"firstname\":\"Asha\",\"lastname\":\"Patil\",\"company\":\"ShipCo Logistics\","
+            + "\"company_id\":\"10\",\"role\":\"Admin\",\"status\":\"Active\"}";
+    private static ShipperServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ShipperServer.start(ShipperServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * ButterKnife's click debouncing is re-armed by a post to the main thread; it must run before
+     * the next test, whose clicks would otherwise be ignored.
+     */
+    @After
+    public void rearmClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs Asha (ShipCo Logistics, company 10) in, as a successful login leaves the preferences. */
+    static void loggedIn() {
+        PrefUtils.setString("user", ASHA);
+        PrefUtils.setString("company_id", "10");
+    }
+
+    /** Runs the main thread until the condition holds (the server's answers have been handled), 2 s at most. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Gives the server's answers time to arrive and be handled. */
+    static void settle() throws InterruptedException {
+        waitFor(() -> false);
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** The next screen the activity started, past any permission request. */
+    static Intent nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
