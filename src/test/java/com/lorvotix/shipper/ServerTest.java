@@ -11,8 +11,7 @@ import android.widget.Toast;
 import com.lorvotix.shipper.utils.PrefUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -22,22 +21,17 @@ import server.ShipperServer;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the app against the server replacement on loopback, fresh from its seed for each test class.
+ * Runs the app against the server replacement on loopback, fresh from its seed for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     static final String ASHA = "{\"id\":\"1\",\"firstname\":\"Asha\",\"lastname\":\"Patil\",\"company\":\"ShipCo Logistics\","
             + "\"company_id\":\"10\",\"role\":\"Admin\",\"status\":\"Active\"}";
-    private static ShipperServer server;
+    private ShipperServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = ShipperServer.start(ShipperServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /**
@@ -45,8 +39,9 @@ public abstract class ServerTest {
      * the next test, whose clicks would otherwise be ignored.
      */
     @After
-    public void rearmClicks() {
+    public void rearmClicksAndStopServer() {
         shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
     }
 
     /** Logs Asha (ShipCo Logistics, company 10) in, as a successful login leaves the preferences. */
