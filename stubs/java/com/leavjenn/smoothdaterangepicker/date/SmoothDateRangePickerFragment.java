@@ -58,10 +58,4 @@ public class SmoothDateRangePickerFragment extends DialogFragment {
                 .setNegativeButton("Cancel", null)
                 .create();
     }
-
-    /** The range as the user would set it on the two pickers. */
-    public void setRange(int yearStart, int monthStart, int dayStart, int yearEnd, int monthEnd, int dayEnd) {
-        start.updateDate(yearStart, monthStart, dayStart);
-        end.updateDate(yearEnd, monthEnd, dayEnd);
-    }
 }

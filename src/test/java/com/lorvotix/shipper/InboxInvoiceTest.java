@@ -1,0 +1,119 @@
+package com.lorvotix.shipper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvotix.shipper.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import paymentgateway.PaymentGateway;
+
+public class InboxInvoiceTest extends ServerTest {
+
+    private MainActivity main() throws Exception {
+        loggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    private static SearchView search(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SearchView) ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+    }
+
+    @Test
+    public void alertsListTheCompanysNotificationsAndOpenTheirDetails() throws Exception {
+        MainActivity main = main();
+        ((View) main.findViewById(R.id.cart_badge).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("Alerts", main.getSupportActionBar().getTitle().toString());
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Your Shipment ID: SH8801 request has been rejected by Deccan Carriers .Please make a fresh booking .",
+                ((TextView) row.itemView.findViewById(R.id.message)).getText().toString());
+        row.itemView.findViewById(R.id.id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment details = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals("BK470", ((TextView) details.getDialog().findViewById(R.id.booking_id)).getText().toString());
+        details.dismiss();
+        search(main).setQuery("nothing like it", false);
+        assertEquals(0, list.getAdapter().getItemCount());
+        search(main).setQuery("mahesh", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static ListView invoices(MainActivity main) throws Exception {
+        main.findViewById(R.id.invoice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = main.findViewById(R.id.items);
+        waitFor(() -> items.getAdapter() != null);
+        return items;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void invoicesShowTheirPaymentStateAndOpenTheirImage() throws Exception {
+        MainActivity main = main();
+        ListView items = invoices(main);
+        assertEquals(2, items.getAdapter().getCount());
+        View paid = row(items, 0);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.payment_layout).getVisibility());
+        assertEquals(View.GONE, paid.findViewById(R.id.pay).getVisibility());
+        assertEquals(View.VISIBLE, row(items, 1).findViewById(R.id.pay).getVisibility());
+        paid.findViewById(R.id.view).performClick();
+        Intent image = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, image.getAction());
+        assertEquals("http://127.0.0.1:8089/invoice_image/INV8801.jpg", image.getDataString());
+        search(main).setQuery("western", false);
+        assertEquals(1, items.getAdapter().getCount());
+        assertEquals("INV8802", ((TextView) row(items, 0).findViewById(R.id.invoice_no)).getText().toString());
+    }
+
+    @Test
+    public void paymentIsRecordedOnlyWhenTheGatewayAnswersPaid() throws Exception {
+        MainActivity main = main();
+        ListView items = invoices(main);
+        row(items, 1).findViewById(R.id.pay).performClick();
+        assertEquals("Payment not completed", toastText());
+
+        java.lang.reflect.Field answersPaid = PaymentGateway.class.getDeclaredField("answersPaid");
+        answersPaid.setAccessible(true);
+        answersPaid.set(null, true);
+        try {
+            ShadowToast.reset();
+            shadowOf(Looper.getMainLooper()).idle();
+            row(items, 1).findViewById(R.id.pay).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Payment successful", toastText());
+        } finally {
+            answersPaid.set(null, false);
+        }
+        main.findViewById(R.id.console).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView reloaded = invoices(main);
+        waitFor(() -> reloaded.getAdapter() != null && row(reloaded, 1).findViewById(R.id.pay).getVisibility() == View.GONE);
+        assertEquals("Paid", ((TextView) row(reloaded, 1).findViewById(R.id.payment_status)).getText().toString());
+    }
+}

@@ -1,0 +1,98 @@
+package com.lorvotix.shipper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorvotix.shipper.activity.MainActivity;
+import com.lorvotix.shipper.activity.ShipmentReport;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReportsTest extends ServerTest {
+
+    private Intent chosenReport(boolean byLocation) throws Exception {
+        loggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(0x7f0901f8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (byLocation) main.findViewById(R.id.by_location).performClick();
+        main.findViewById(R.id.shipment).performClick();
+        Intent report = nextScreen(main);
+        assertEquals(ShipmentReport.class.getName(), report.getComponent().getClassName());
+        return report;
+    }
+
+    private static void pickers(View view, List<DatePicker> found) {
+        if (view instanceof DatePicker) found.add((DatePicker) view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) pickers(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void reportByDateListsTheShipmentsThatEndedInThePickedRange() throws Exception {
+        Intent chosen = chosenReport(false);
+        ShipmentReport report = Robolectric.buildActivity(ShipmentReport.class, chosen).setup().get();
+        report.findViewById(R.id.date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        List<DatePicker> range = new ArrayList<>();
+        pickers(dialog.getWindow().getDecorView(), range);
+        range.get(0).updateDate(2026, 10, 1);
+        range.get(1).updateDate(2026, 10, 30);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("01/11/2026 - 30/11/2026", ((TextView) report.findViewById(R.id.date)).getText().toString());
+        ListView items = report.findViewById(R.id.items);
+        waitFor(() -> items.getAdapter() != null);
+        assertEquals(1, items.getAdapter().getCount());
+        assertEquals("SH8801", ((TextView) row(items, 0).findViewById(R.id.trip_id)).getText().toString());
+        items.performItemClick(row(items, 0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment details = report.getSupportFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals("SH8801", ((TextView) ((androidx.fragment.app.DialogFragment) details).getDialog().findViewById(R.id.sid)).getText().toString());
+    }
+
+    @Test
+    public void reportByLocationSuggestsPastAddressesAndFiltersByThem() throws Exception {
+        Intent chosen = chosenReport(true);
+        assertTrue(chosen.getBooleanExtra("by_location", false));
+        ShipmentReport report = Robolectric.buildActivity(ShipmentReport.class, chosen).setup().get();
+        AutoCompleteTextView from = report.findViewById(R.id.from);
+        waitFor(() -> from.getAdapter() != null);
+        assertEquals(2, from.getAdapter().getCount());
+        assertEquals("Andheri East, Mumbai", from.getAdapter().getItem(0));
+        from.setText("Bhiwandi");
+        report.findViewById(R.id.submit).performClick();
+        ListView items = report.findViewById(R.id.items);
+        waitFor(() -> items.getAdapter() != null);
+        assertEquals(1, items.getAdapter().getCount());
+        assertEquals("SH8802", ((TextView) row(items, 0).findViewById(R.id.trip_id)).getText().toString());
+        assertFalse(report.isFinishing());
+    }
+}
