@@ -454,7 +454,8 @@ public class ShipperServer {
 
     /**
      * A vehicle's positions between the two times of "start_date" ("start/end", as
-     * "yyyy-MM-dd hh:mm a"), newest first, with the distances driven on and off trips.
+     * "yyyy-MM-dd hh:mm a"), newest first, with the distances driven on trips (between two points
+     * of a trip) and off them.
      */
     private JsonObject trackVehicle(JsonObject request) {
         String[] range = text(request, "start_date").split("/");
@@ -472,7 +473,7 @@ public class ShipperServer {
             JsonObject newer = trace.get(i - 1).getAsJsonObject(), older = trace.get(i).getAsJsonObject();
             double leg = km(older.get("lattitude").getAsDouble(), older.get("longitude").getAsDouble(),
                     newer.get("lattitude").getAsDouble(), newer.get("longitude").getAsDouble());
-            if (text(newer, "trip_id").equals("0")) offTrip += leg;
+            if (text(newer, "trip_id").equals("0") || text(older, "trip_id").equals("0")) offTrip += leg;
             else onTrip += leg;
         }
         JsonObject total = new JsonObject();

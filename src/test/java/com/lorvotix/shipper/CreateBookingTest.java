@@ -33,16 +33,19 @@ import com.lorvotix.shipper.activity.MapsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Locale;
 
+@Config(shadows = DeviceGeocoder.class)
 public class CreateBookingTest extends ServerTest {
 
     private CreateBooking open() throws Exception {
         loggedIn();
+        // The vehicle list is static, so it outlives the screen; a new app process starts without one.
+        CreateBooking.vehicles = null;
         CreateBooking booking = Robolectric.buildActivity(CreateBooking.class).setup().get();
         waitFor(() -> ((AutoCompleteTextView) booking.findViewById(R.id.material_type)).getAdapter() != null);
         return booking;
@@ -84,7 +87,7 @@ public class CreateBookingTest extends ServerTest {
     public void mapPickerReturnsTheTappedPlaceWithItsAddress() throws Exception {
         Address address = new Address(Locale.getDefault());
         address.setAddressLine(0, "Whitefield, Bengaluru, Karnataka");
-        ShadowGeocoder.setFromLocation(Collections.singletonList(address));
+        DeviceGeocoder.found = Collections.singletonList(address);
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
         maps.findViewById(R.id.done).performClick();
         assertEquals("Tap the map to pick a place", toastText());

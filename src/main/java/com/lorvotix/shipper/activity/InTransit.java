@@ -176,7 +176,7 @@ public class InTransit extends  BaseActivity implements ConnectivityReceiver.Con
                         {
                             // The search list starts as the same instance as the full list.
                             serachedloadsList = array;
-                            adapter = new LiveAdapter(getApplicationContext(),serachedloadsList);
+                            adapter = new LiveAdapter(InTransit.this,serachedloadsList);
                             items.setAdapter(adapter);
                         }else
                             showAlert("No Live Trips.");

@@ -38,14 +38,14 @@ public class GeoDataApi {
         return gazetteer;
     }
 
-    /** Places whose name or address holds the query, those inside the bounds first. */
+    /** Places whose full text (name and address) holds the query, those inside the bounds first. */
     public PendingResult<AutocompletePredictionBuffer> getAutocompletePredictions(
             GoogleApiClient client, String query, LatLngBounds bounds, AutocompleteFilter filter) {
         return new PendingResult<>(() -> {
             String wanted = query.toLowerCase(Locale.ROOT).trim();
             List<Place> inside = new ArrayList<>(), outside = new ArrayList<>();
             for (Place place : places()) {
-                String text = (place.getName() + " " + place.getAddress()).toLowerCase(Locale.ROOT);
+                String text = new AutocompletePrediction(place).getFullText(null).toString().toLowerCase(Locale.ROOT);
                 if (!wanted.isEmpty() && text.contains(wanted)) {
                     (bounds != null && bounds.contains(place.getLatLng()) ? inside : outside).add(place);
                 }
