@@ -29,14 +29,10 @@ public class TouchImageView extends AppCompatImageView {
         });
     }
 
-    public float getCurrentZoom() {
-        return scale;
-    }
-
     /**
      * Multiplies the zoom by factor around the given point, kept within 1 and MAX_ZOOM.
      */
-    public void zoomBy(float factor, float focusX, float focusY) {
+    private void zoomBy(float factor, float focusX, float focusY) {
         float next = Math.max(1f, Math.min(MAX_ZOOM, scale * factor));
         zoom.postScale(next / scale, next / scale, focusX, focusY);
         scale = next;
