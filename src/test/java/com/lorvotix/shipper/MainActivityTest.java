@@ -68,6 +68,8 @@ public class MainActivityTest extends ServerTest {
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             assertEquals(pages[i], page(main).getClass());
+            // Each page's answer is let in while it is shown: Invoice's callback needs its activity.
+            settle();
         }
     }
 
