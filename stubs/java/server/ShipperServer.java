@@ -178,10 +178,15 @@ public class ShipperServer {
     }
 
     private JsonArray ofCompany(String name, JsonObject request) {
+        return ofCompany(name, "company_id", request);
+    }
+
+    /** The rows of the named list whose key holds the requesting user's company. */
+    private JsonArray ofCompany(String name, String key, JsonObject request) {
         String company = companyOf(request);
         JsonArray found = new JsonArray();
         for (JsonElement row : array(name)) {
-            if (!company.isEmpty() && text(row.getAsJsonObject(), "company_id").equals(company)) found.add(row);
+            if (!company.isEmpty() && text(row.getAsJsonObject(), key).equals(company)) found.add(row);
         }
         return found;
     }
@@ -452,21 +457,27 @@ public class ShipperServer {
         }
     }
 
+    /** The two ends of a range written as "start" separator "end", or null when it isn't one. */
+    private static Date[] range(String text, String separator, String pattern) {
+        String[] ends = text.split(separator);
+        Date from = ends.length == 2 ? time(ends[0], pattern) : null;
+        Date to = ends.length == 2 ? time(ends[1], pattern) : null;
+        return from == null || to == null ? null : new Date[]{from, to};
+    }
+
     /**
      * A vehicle's positions between the two times of "start_date" ("start/end", as
      * "yyyy-MM-dd hh:mm a"), newest first, with the distances driven on trips (between two points
      * of a trip) and off them.
      */
     private JsonObject trackVehicle(JsonObject request) {
-        String[] range = text(request, "start_date").split("/");
-        Date from = range.length == 2 ? time(range[0], "yyyy-MM-dd hh:mm a") : null;
-        Date to = range.length == 2 ? time(range[1], "yyyy-MM-dd hh:mm a") : null;
-        if (from == null || to == null) return failure("Invalid range");
+        Date[] range = range(text(request, "start_date"), "/", "yyyy-MM-dd hh:mm a");
+        if (range == null) return failure("Invalid range");
         JsonArray trace = new JsonArray();
         JsonArray stored = state.getAsJsonObject("traces").getAsJsonArray(text(request, "vehicle_id"));
         for (JsonElement element : stored == null ? new JsonArray() : stored) {
             Date at = time(text(element.getAsJsonObject(), "location_time"), "yyyy-MM-dd HH:mm:ss");
-            if (at != null && !at.before(from) && !at.after(to)) trace.add(element);
+            if (at != null && !at.before(range[0]) && !at.after(range[1])) trace.add(element);
         }
         double onTrip = 0, offTrip = 0;
         for (int i = 1; i < trace.size(); i++) {
@@ -513,15 +524,13 @@ public class ShipperServer {
 
     /** Completed trips that ended within "datefilter" ("yyyy-MM-dd - yyyy-MM-dd", both days whole). */
     private JsonObject shipmentsByDate(JsonObject request) {
-        String[] range = text(request, "datefilter").split(" - ");
-        Date from = range.length == 2 ? time(range[0], "yyyy-MM-dd") : null;
-        Date to = range.length == 2 ? time(range[1], "yyyy-MM-dd") : null;
-        if (from == null || to == null) return failure("Invalid date range");
-        Date endOfTo = new Date(to.getTime() + 24 * 3600000L);
+        Date[] range = range(text(request, "datefilter"), " - ", "yyyy-MM-dd");
+        if (range == null) return failure("Invalid date range");
+        Date endOfTo = new Date(range[1].getTime() + 24 * 3600000L);
         JsonArray rows = new JsonArray();
         for (JsonElement element : trips(request, "completed")) {
             Date end = time(text(element.getAsJsonObject(), "end_date"), "yyyy-MM-dd HH:mm:ss");
-            if (end != null && !end.before(from) && end.before(endOfTo)) rows.add(reportRow(element.getAsJsonObject()));
+            if (end != null && !end.before(range[0]) && end.before(endOfTo)) rows.add(reportRow(element.getAsJsonObject()));
         }
         return ok(rows);
     }
@@ -560,12 +569,7 @@ public class ShipperServer {
     }
 
     private JsonArray invoicesOf(JsonObject request) {
-        String company = companyOf(request);
-        JsonArray found = new JsonArray();
-        for (JsonElement invoice : array("invoices")) {
-            if (!company.isEmpty() && text(invoice.getAsJsonObject(), "shipper_id").equals(company)) found.add(invoice);
-        }
-        return found;
+        return ofCompany("invoices", "shipper_id", request);
     }
 
     private JsonObject invoices(JsonObject request) {

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient {
-    private final Context context;
     private final ConnectionCallbacks callbacks;
     private boolean connected;
 
@@ -27,25 +26,16 @@ public class GoogleApiClient {
         void onConnectionFailed(@NonNull ConnectionResult result);
     }
 
-    private GoogleApiClient(Context context, ConnectionCallbacks callbacks) {
-        this.context = context;
+    private GoogleApiClient(ConnectionCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** The gazetteer is local, so connecting always succeeds, reported on the main thread. */
-    public void connect() {
+    private void connect() {
         new Handler(Looper.getMainLooper()).post(() -> {
             connected = true;
             if (callbacks != null) callbacks.onConnected(null);
         });
-    }
-
-    public void disconnect() {
-        connected = false;
     }
 
     public boolean isConnected() {
@@ -53,12 +43,10 @@ public class GoogleApiClient {
     }
 
     public static final class Builder {
-        private final Context context;
         private ConnectionCallbacks callbacks;
         private boolean autoManage;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder addApi(Api<?> api) {
@@ -77,7 +65,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            GoogleApiClient client = new GoogleApiClient(context, callbacks);
+            GoogleApiClient client = new GoogleApiClient(callbacks);
             if (autoManage) client.connect();
             return client;
         }

@@ -4,22 +4,13 @@ package com.google.android.gms.maps.model;
 public final class Marker {
     private final MarkerOptions options;
     private Object tag;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
     }
 
-    public LatLng getPosition() {
-        return options.position;
-    }
-
     public String getTitle() {
         return options.title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return options.icon;
     }
 
     public void setTag(Object tag) {
@@ -30,11 +21,7 @@ public final class Marker {
         return tag;
     }
 
+    /** Nothing is drawn here; the window's content comes from the map's InfoWindowAdapter. */
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }
