@@ -51,10 +51,12 @@ public class CompanyTest extends ServerTest {
     public void registerImages() throws Exception {
         Robolectric.setupContentProvider(ImageProvider.class, ImageProvider.AUTHORITY);
         File small = File.createTempFile("proof", ".png");
+        small.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(small)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File large = File.createTempFile("scan", ".png");
+        large.deleteOnExit();
         byte[] noise = new byte[201 * 1024];
         new Random(7).nextBytes(noise);
         try (FileOutputStream out = new FileOutputStream(large)) {
