@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -16,6 +17,8 @@ import com.lorvotix.shipper.activity.Login;
 import com.lorvotix.shipper.activity.MainActivity;
 import com.lorvotix.shipper.activity.Splashscreen;
 import com.lorvotix.shipper.utils.PrefUtils;
+
+import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +47,13 @@ public class StartTest {
     }
 
     @Test
-    public void appStartsWithDefaultsThatForceNoUpdate() {
+    public void appStartsWithItsFontAndDefaultsThatForceNoUpdate() {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         assertEquals(false, config.getBoolean("force_update_required"));
         assertEquals("1.0", config.getString("force_update_current_version"));
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals(TypefaceUtils.load(login.getAssets(), "fonts/Aileron-SemiBold.otf"),
+                ((TextView) login.findViewById(R.id.login)).getTypeface());
     }
 
     @Test
