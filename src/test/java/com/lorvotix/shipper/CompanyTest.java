@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
@@ -49,12 +48,6 @@ public class CompanyTest extends ServerTest {
 
     @Before
     public void registerImages() throws Exception {
-        Robolectric.setupContentProvider(ImageProvider.class, ImageProvider.AUTHORITY);
-        File small = File.createTempFile("proof", ".png");
-        small.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(small)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         File large = File.createTempFile("scan", ".png");
         large.deleteOnExit();
         byte[] noise = new byte[201 * 1024];
@@ -62,7 +55,7 @@ public class CompanyTest extends ServerTest {
         try (FileOutputStream out = new FileOutputStream(large)) {
             out.write(noise);
         }
-        smallImage = ImageProvider.register("proof.png", small);
+        smallImage = ImageProvider.picture("proof.png");
         largeImage = ImageProvider.register("scan.png", large);
     }
 

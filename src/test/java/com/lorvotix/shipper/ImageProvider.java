@@ -8,7 +8,13 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
+import android.graphics.Bitmap;
+
+import org.robolectric.Robolectric;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +27,19 @@ public class ImageProvider extends ContentProvider {
     static final Map<String, File> files = new HashMap<>();
 
     static Uri register(String name, File file) {
+        Robolectric.setupContentProvider(ImageProvider.class, AUTHORITY);
         files.put(name, file);
         return Uri.parse("content://" + AUTHORITY + "/" + name);
+    }
+
+    /** A small PNG picture, registered under the given name. */
+    static Uri picture(String name) throws IOException {
+        File file = File.createTempFile("picture", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return register(name, file);
     }
 
     @Override

@@ -2,9 +2,12 @@ package com.lorvotix.shipper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +136,14 @@ public class UsersTest extends ServerTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Profile updated successfully", toastText());
         assertEquals("Patil-Rao", PrefUtils.getUser().getLastname());
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.pic).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ShadowToast.reset();
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ImageProvider.picture("me.png")));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(PrefUtils.getUser().getProfilepic().length() > 0);
 
         profile.findViewById(R.id.change_password).performClick();
         shadowOf(Looper.getMainLooper()).idle();
