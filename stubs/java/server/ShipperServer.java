@@ -149,11 +149,16 @@ public class ShipperServer {
         return state.getAsJsonArray(name);
     }
 
-    private JsonObject user(String id) {
-        for (JsonElement user : array("users")) {
-            if (text(user.getAsJsonObject(), "id").equals(id)) return user.getAsJsonObject();
+    /** The first row whose key holds the value, or null. */
+    private static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement row : rows) {
+            if (text(row.getAsJsonObject(), key).equals(value)) return row.getAsJsonObject();
         }
         return null;
+    }
+
+    private JsonObject user(String id) {
+        return find(array("users"), "id", id);
     }
 
     private JsonObject findUser(String userId) {
@@ -301,21 +306,23 @@ public class ShipperServer {
             JsonObject trip = element.getAsJsonObject();
             if (text(trip, "state").equals("completed")) sums.merge(text(trip, "material"), trip.get("cap_ton").getAsFloat(), Float::sum);
         }
+        return ok(rows(sums, "material", "sum"));
+    }
+
+    /** Each entry of the map as a row naming its key and its value. */
+    private static JsonArray rows(Map<String, ? extends Number> map, String keyName, String valueName) {
         JsonArray rows = new JsonArray();
-        sums.forEach((material, sum) -> {
+        map.forEach((key, value) -> {
             JsonObject row = new JsonObject();
-            row.addProperty("material", material);
-            row.addProperty("sum", sum);
+            row.addProperty(keyName, key);
+            row.addProperty(valueName, value);
             rows.add(row);
         });
-        return ok(rows);
+        return rows;
     }
 
     private JsonObject booking(JsonObject request) {
-        for (JsonElement element : ofCompany("bookings", request)) {
-            if (text(element.getAsJsonObject(), "id").equals(text(request, "vehicle_booking_id"))) return element.getAsJsonObject();
-        }
-        return null;
+        return find(ofCompany("bookings", request), "id", text(request, "vehicle_booking_id"));
     }
 
     private JsonArray quoted(JsonObject request) {
@@ -421,10 +428,7 @@ public class ShipperServer {
     }
 
     private JsonObject trip(String tripId) {
-        for (JsonElement trip : array("trips")) {
-            if (text(trip.getAsJsonObject(), "trip_id").equals(tripId)) return trip.getAsJsonObject();
-        }
-        return null;
+        return find(array("trips"), "trip_id", tripId);
     }
 
     private JsonObject tripWaypoints(JsonObject request) {
@@ -580,17 +584,13 @@ public class ShipperServer {
 
     /** Records the payment of one of the company's invoices, for its whole amount. */
     private JsonObject payInvoice(JsonObject request) {
-        for (JsonElement element : invoicesOf(request)) {
-            JsonObject invoice = element.getAsJsonObject();
-            if (text(invoice, "id").equals(text(request, "invoice_id"))) {
-                if (invoice.get("total_invoice_value").getAsDouble() != request.get("amount").getAsDouble()) {
-                    return failure("Amount does not match the invoice");
-                }
-                invoice.addProperty("payment_status", "Paid");
-                return ok("Payment recorded", null);
-            }
+        JsonObject invoice = find(invoicesOf(request), "id", text(request, "invoice_id"));
+        if (invoice == null) return failure("Unknown invoice");
+        if (invoice.get("total_invoice_value").getAsDouble() != request.get("amount").getAsDouble()) {
+            return failure("Amount does not match the invoice");
         }
-        return failure("Unknown invoice");
+        invoice.addProperty("payment_status", "Paid");
+        return ok("Payment recorded", null);
     }
 
     private JsonObject notifications(JsonObject request) {
@@ -638,14 +638,7 @@ public class ShipperServer {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonElement vehicle : near(request)) counts.merge(text(vehicle.getAsJsonObject(), "type"), 1, Integer::sum);
         if (counts.isEmpty()) return failure("No vehicles near this place");
-        JsonArray types = new JsonArray();
-        counts.forEach((type, count) -> {
-            JsonObject row = new JsonObject();
-            row.addProperty("type", type);
-            row.addProperty("value", count);
-            types.add(row);
-        });
-        return ok(types);
+        return ok(rows(counts, "type", "value"));
     }
 
     private JsonObject vehiclesNear(JsonObject request) {
@@ -653,10 +646,7 @@ public class ShipperServer {
     }
 
     private JsonObject vehicle(String id) {
-        for (JsonElement vehicle : array("vehicles")) {
-            if (text(vehicle.getAsJsonObject(), "vehicle_id").equals(id)) return vehicle.getAsJsonObject();
-        }
-        return null;
+        return find(array("vehicles"), "vehicle_id", id);
     }
 
     /** One booking per chosen vehicle, at the price offered for it, waiting for the carrier. */
