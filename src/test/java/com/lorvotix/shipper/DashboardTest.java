@@ -36,8 +36,8 @@ public class DashboardTest extends ServerTest {
     public void dashboardShowsTheCompanysCountsAndTonnageAndOpensTheLists() throws Exception {
         loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ((ListView) main.findViewById(R.id.tonnage)).getAdapter() != null);
-        settle();
+        waitFor(() -> ((ListView) main.findViewById(R.id.tonnage)).getAdapter() != null
+                && text(main, R.id.bookings).startsWith("Bookings:"));
         assertEquals("Dashboard", main.getSupportActionBar().getTitle().toString());
         assertEquals("Bookings: 2", text(main, R.id.bookings));
         assertEquals("Quote responses: 1", text(main, R.id.quotes));

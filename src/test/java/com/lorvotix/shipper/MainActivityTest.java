@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,8 +69,10 @@ public class MainActivityTest extends ServerTest {
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             assertEquals(pages[i], page(main).getClass());
-            // Each page's answer is let in while it is shown: Invoice's callback needs its activity.
-            settle();
+            if (pages[i] == Invoice.class) {
+                // Its answer is let in while it is shown: Invoice's callback needs its activity.
+                waitFor(() -> ((ListView) main.findViewById(R.id.items)).getAdapter() != null);
+            }
         }
     }
 

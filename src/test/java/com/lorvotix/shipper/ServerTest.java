@@ -50,17 +50,20 @@ public abstract class ServerTest {
         PrefUtils.setString("company_id", "10");
     }
 
-    /** Runs the main thread until the condition holds (the server's answers have been handled), 2 s at most. */
+    /** Runs the main thread until the condition holds (the server's answers have been handled), 10 s at most. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    /** Gives the server's answers time to arrive and be handled. */
+    /** Gives the server's answers half a second to arrive and be handled. */
     static void settle() throws InterruptedException {
-        waitFor(() -> false);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static String toastText() {

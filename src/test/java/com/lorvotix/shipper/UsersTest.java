@@ -34,7 +34,7 @@ public class UsersTest extends ServerTest {
         loggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(drawerItem).performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
@@ -67,7 +67,7 @@ public class UsersTest extends ServerTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("User added successfully", toastText());
         main.findViewById(R.id.display_user).performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView items = users(main);
         assertEquals(3, items.getAdapter().getCount());
         View added = items.getAdapter().getView(2, null, items);
@@ -121,7 +121,8 @@ public class UsersTest extends ServerTest {
         assertEquals("Bookings are binding once a carrier's quote is accepted.", ((TextView) page(main).findViewById(R.id.content)).getText().toString().trim());
         assertEquals("Terms of service", main.getSupportActionBar().getTitle().toString());
         main.findViewById(R.id.aboutus).performClick();
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> page(main).findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals("We connect shippers with verified carriers across India.", ((TextView) page(main).findViewById(R.id.content)).getText().toString().trim());
     }
 
