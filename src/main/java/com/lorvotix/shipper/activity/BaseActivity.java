@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * What the app's screens share: the server callback and service, the logged-in user, fonts through
- * ViewPump, a message dialog and invoice payment.
+ * ViewPump, Up navigation, a message dialog and invoice payment.
  */
 public class BaseActivity extends AppCompatActivity {
     protected IResult volleyCallback;
@@ -42,6 +42,13 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
         user = PrefUtils.getUser();
+    }
+
+    /** Up closes the screen, back to the one that opened it. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
     public void showAlert(String message) {

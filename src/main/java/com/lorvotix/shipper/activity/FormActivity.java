@@ -42,12 +42,6 @@ public abstract class FormActivity extends BaseActivity {
         finish();
     }
 
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
     /**
      * Puts each field's trimmed text into the request under its key; the first empty field gets an
      * error and stops it, returning null.

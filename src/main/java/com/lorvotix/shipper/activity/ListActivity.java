@@ -9,7 +9,7 @@ import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
 
-import org.json.JSONException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -35,18 +35,14 @@ public abstract class ListActivity extends BaseActivity {
         volleyCallback = new IResult() {
             @Override
             public void notifySuccess(String requestType, JSONObject response) {
+                JSONArray data = response.optJSONArray("data");
                 if (!requestType.equals(path)) {
                     load();
-                } else if (!"true".equals(response.optString("success")) || response.optJSONArray("data") == null
-                        || response.optJSONArray("data").length() == 0) {
+                } else if (!"true".equals(response.optString("success")) || data == null || data.length() == 0) {
                     items.setAdapter(null);
                     showAlert(empty);
                 } else {
-                    try {
-                        show(response.getJSONArray("data").toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    show(data.toString());
                 }
             }
 
@@ -65,10 +61,4 @@ public abstract class ListActivity extends BaseActivity {
 
     /** Shows the server's list, given as JSON. */
     protected abstract void show(String data);
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

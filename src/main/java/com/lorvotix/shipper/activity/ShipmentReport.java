@@ -22,10 +22,4 @@ public class ShipmentReport extends BaseActivity {
                     getIntent().getBooleanExtra("by_location", false) ? new ReportByLocation() : new ReportByDate()).commit();
         }
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

@@ -29,7 +29,8 @@ public class PushMessageService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        PrefUtils.setInt("msg_count", PrefUtils.getInt("msg_count", 0) + 1);
+        int unread = PrefUtils.getInt("msg_count", 0) + 1;
+        PrefUtils.setInt("msg_count", unread);
         sendBroadcast(new Intent("notify").setPackage(getPackageName()));
         Intent open = new Intent(this, MainActivity.class).putExtra("type", true)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -39,7 +40,7 @@ public class PushMessageService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.notification), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        manager.notify(PrefUtils.getInt("msg_count", 0), new NotificationCompat.Builder(this, CHANNEL)
+        manager.notify(unread, new NotificationCompat.Builder(this, CHANNEL)
                 .setSmallIcon(R.drawable.lorvotix_logos)
                 .setContentTitle(message.getData().get("title"))
                 .setContentText(message.getData().get("message"))

@@ -11,6 +11,7 @@ import java.util.Locale;
  */
 public class Utils {
     private static final String SERVER_DATE = "yyyy-MM-dd HH:mm:ss";
+    private static final String SHOWN_DATE = "dd MMM yyyy hh:mm a";
 
     /**
      * A price with two decimals and grouping, e.g. "12500" gives "12,500.00"; text that is not a
@@ -33,7 +34,7 @@ public class Utils {
         for (String pattern : new String[]{SERVER_DATE, "yyyy-MM-dd"}) {
             try {
                 Date date = new SimpleDateFormat(pattern, Locale.US).parse(value);
-                return new SimpleDateFormat("dd MMM yyyy hh:mm a").format(date);
+                return new SimpleDateFormat(SHOWN_DATE).format(date);
             } catch (ParseException ignored) {
             }
         }
@@ -46,7 +47,7 @@ public class Utils {
      */
     public static String getDate(String timestamp) {
         try {
-            return new SimpleDateFormat("dd MMM yyyy hh:mm a").format(new Date(Long.parseLong(timestamp)));
+            return new SimpleDateFormat(SHOWN_DATE).format(new Date(Long.parseLong(timestamp)));
         } catch (NumberFormatException e) {
             return timestamp;
         }
