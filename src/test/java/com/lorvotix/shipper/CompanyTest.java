@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -170,10 +171,18 @@ public class CompanyTest extends ServerTest {
         ImageView image = view.findViewById(R.id.image);
         assertEquals(View.VISIBLE, view.findViewById(R.id.share).getVisibility());
 
-        pinch(image, 100, 300);
+        RectF shown = new RectF(0, 0, image.getDrawable().getIntrinsicWidth(), image.getDrawable().getIntrinsicHeight());
+        image.getImageMatrix().mapRect(shown);
+        assertEquals(image.getWidth() / 2f, shown.centerX(), 1);
+        assertEquals(image.getHeight() / 2f, shown.centerY(), 1);
+        assertEquals(1, Math.max(shown.width() / image.getWidth(), shown.height() / image.getHeight()), 0.01);
         float[] values = new float[9];
         image.getImageMatrix().getValues(values);
-        assertTrue(values[Matrix.MSCALE_X] > 1.5f);
+        float fitted = values[Matrix.MSCALE_X];
+
+        pinch(image, 100, 300);
+        image.getImageMatrix().getValues(values);
+        assertTrue(values[Matrix.MSCALE_X] > 1.5f * fitted);
 
         view.findViewById(R.id.share).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -116,16 +116,17 @@ public class CreateBookingTest extends ServerTest {
         tap(types, 0);
         RecyclerView vehicles = booking.findViewById(R.id.vehiclelist);
         waitFor(() -> vehicles.getAdapter() != null);
-        assertEquals(1, vehicles.getAdapter().getItemCount());
         laidOut(vehicles);
+        assertEquals(2, vehicles.getChildCount());
         View vehicle = vehicles.getLayoutManager().findViewByPosition(0);
         assertEquals("MH04GH3344", ((TextView) vehicle.findViewById(R.id.reg_no)).getText().toString());
+        assertEquals("Ashok Leyland 3118", ((TextView) vehicle.findViewById(R.id.model)).getText().toString());
         ((CheckBox) vehicle.findViewById(R.id.chkSelected)).setChecked(true);
         assertEquals("1", ((TextView) booking.findViewById(R.id.vehicle_count)).getText().toString());
         ((EditText) vehicle.findViewById(R.id.cost)).setText("21000");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        booking.findViewById(R.id.to).performClick();
+        booking.findViewById(R.id.map_drop).performClick();
         Intent picker = shadowOf(booking).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(booking).receiveResult(picker, Activity.RESULT_OK, new Intent()

@@ -44,16 +44,24 @@ public class InboxInvoiceTest extends ServerTest {
         RecyclerView list = main.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("Alerts", main.getSupportActionBar().getTitle().toString());
-        RecyclerView.Adapter adapter = list.getAdapter();
-        assertEquals(1, adapter.getItemCount());
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        View shipment = list.getChildAt(0);
         assertEquals("Your Shipment ID: SH8801 request has been rejected by Deccan Carriers .Please make a fresh booking .",
-                ((TextView) row.itemView.findViewById(R.id.message)).getText().toString());
-        row.itemView.findViewById(R.id.id).performClick();
+                ((TextView) shipment.findViewById(R.id.message)).getText().toString());
+        assertEquals("You have rejected Booking ID : BK468  .For truck :KA01CD5678",
+                ((TextView) list.getChildAt(1).findViewById(R.id.message)).getText().toString());
+        shipment.findViewById(R.id.id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment details = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DialogFragment");
         assertEquals("BK470", ((TextView) details.getDialog().findViewById(R.id.booking_id)).getText().toString());
+        assertEquals(View.GONE, details.getDialog().findViewById(R.id.reason_layout).getVisibility());
+        details.dismiss();
+        list.getChildAt(1).findViewById(R.id.id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        details = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals(View.VISIBLE, details.getDialog().findViewById(R.id.reason_layout).getVisibility());
+        assertEquals("Price too high", ((TextView) details.getDialog().findViewById(R.id.primary_reason)).getText().toString());
         details.dismiss();
         search(main).setQuery("nothing like it", false);
         assertEquals(0, list.getAdapter().getItemCount());

@@ -112,6 +112,9 @@ public class MainActivityTest extends ServerTest {
     @Test
     public void pushMessageCountsRaisesTheBadgeAndOpensTheInbox() throws Exception {
         MainActivity main = open(null);
+        Intent delivery = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(main.getPackageName());
+        assertEquals(PushMessageService.class.getName(),
+                main.getPackageManager().queryIntentServices(delivery, 0).get(0).serviceInfo.name);
         PushMessageService service = Robolectric.setupService(PushMessageService.class);
         service.onNewToken("token-1");
         assertEquals("token-1", PrefUtils.getString("gcm_token", null));
@@ -137,16 +140,18 @@ public class MainActivityTest extends ServerTest {
         MainActivity main = open(null);
         main.findViewById(0x7f090145).performClick();
         RecyclerView languages = (RecyclerView) page(main).getView();
-        RecyclerView.Adapter adapter = languages.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(languages, 0);
-        adapter.bindViewHolder(row, 1);
-        assertEquals("Hindi", ((TextView) row.itemView.findViewById(R.id.txt_name)).getText().toString());
-        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, languages.getChildCount());
+        View row = languages.getChildAt(1);
+        assertEquals("Hindi", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        row.performClick();
         assertEquals("hi", PrefUtils.getString("lang", null));
         assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         MainActivity restarted = open(null);
         assertEquals("hi", restarted.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("डैशबोर्ड", restarted.getSupportActionBar().getTitle().toString());
+        assertEquals("भाषा", ((TextView) restarted.findViewById(0x7f090145)).getText().toString());
     }
 
     @Test

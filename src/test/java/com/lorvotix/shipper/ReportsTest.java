@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,8 +17,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.lorvotix.shipper.activity.MainActivity;
 import com.lorvotix.shipper.activity.ShipmentReport;
@@ -74,8 +73,9 @@ public class ReportsTest extends ServerTest {
         assertEquals("SH8801", ((TextView) row(items, 0).findViewById(R.id.trip_id)).getText().toString());
         items.performItemClick(row(items, 0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment details = report.getSupportFragmentManager().findFragmentByTag("DialogFragment");
-        assertEquals("SH8801", ((TextView) ((androidx.fragment.app.DialogFragment) details).getDialog().findViewById(R.id.sid)).getText().toString());
+        Dialog details = ((androidx.fragment.app.DialogFragment) report.getSupportFragmentManager().findFragmentByTag("DialogFragment")).getDialog();
+        assertEquals("SH8801", ((TextView) details.findViewById(R.id.sid)).getText().toString());
+        assertEquals("Kavita Joshi", ((TextView) details.findViewById(R.id.cnname)).getText().toString());
     }
 
     @Test

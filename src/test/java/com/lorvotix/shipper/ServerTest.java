@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
-    static final String ASHA = "{\"id\":\"1\",\"firstname\":\"Asha\",\"lastname\":\"Patil\",\"company\":\"ShipCo Logistics\","
+    static final String ASHA = "{\"id\":\"1\",\"firstname\":\"Asha\",\"lastname\":\"Patil\",\"phone_mobile\":\"9800000001\",\"company\":\"ShipCo Logistics\","
             + "\"company_id\":\"10\",\"role\":\"Admin\",\"status\":\"Active\"}";
     private ShipperServer server;
 

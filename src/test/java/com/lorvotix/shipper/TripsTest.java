@@ -90,6 +90,7 @@ public class TripsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment details = (DialogFragment) inTransit.getSupportFragmentManager().getFragments().get(0);
         assertEquals("SH9001", ((TextView) details.getDialog().findViewById(R.id.sid)).getText().toString());
+        assertEquals("9811111111", ((TextView) details.getDialog().findViewById(R.id.cgphone)).getText().toString());
 
         row(inTransit, 0).findViewById(R.id.track).performClick();
         Intent track = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -139,7 +140,9 @@ public class TripsTest extends ServerTest {
 
     private TraceActivity trace(int position) throws Exception {
         CompletedTrips completed = list(CompletedTrips.class);
-        row(completed, position).findViewById(R.id.traceroute).performClick();
+        TextView link = row(completed, position).findViewById(R.id.traceroute);
+        assertEquals("Trace route", link.getText().toString());
+        link.performClick();
         Intent trace = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TraceActivity.class.getName(), trace.getComponent().getClassName());
         return Robolectric.buildActivity(TraceActivity.class, trace).setup().get();
@@ -191,7 +194,9 @@ public class TripsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment details = (DialogFragment) completed.getSupportFragmentManager().getFragments().get(0);
         assertEquals("SH8801", ((TextView) details.getDialog().findViewById(R.id.sid)).getText().toString());
-        row(completed, 0).findViewById(R.id.lr).performClick();
+        TextView lrLink = row(completed, 0).findViewById(R.id.lr);
+        assertEquals("LR", lrLink.getText().toString());
+        lrLink.performClick();
         Intent lr = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, lr.getAction());
         assertEquals(View.GONE, row(completed, 1).findViewById(R.id.lr).getVisibility());

@@ -132,7 +132,7 @@ public class UsersTest extends ServerTest {
         Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
         assertEquals("Asha", ((EditText) profile.findViewById(R.id.firstname)).getText().toString());
         ((EditText) profile.findViewById(R.id.lastname)).setText("Patil-Rao");
-        ((EditText) profile.findViewById(R.id.mobile)).setText("9800000011");
+        assertEquals("9800000001", ((EditText) profile.findViewById(R.id.mobile)).getText().toString());
         profile.findViewById(R.id.submit).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Profile updated successfully", toastText());

@@ -479,6 +479,8 @@ public class CreateBooking extends BaseActivity
         from.setOnClickListener(v -> mapPicker(1));
 
         to.setOnClickListener(v -> mapPicker(2));
+        map_pick.setOnClickListener(v -> mapPicker(1));
+        map_drop.setOnClickListener(v -> mapPicker(2));
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,11 +79,11 @@ public class MainActivity extends BaseActivity implements SendData {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Applies the stored language to the app resources, so the drawer and the fragments
+        // created afterwards look up strings in that locale.
+        applyLanguage();
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        // Applies the stored language to the app resources, so fragments created afterwards look
-        // up strings in that locale.
-        applyLanguage();
 
         toolbar.setTitleTextColor(getResources().getColor(R.color.black));
         setSupportActionBar(toolbar);

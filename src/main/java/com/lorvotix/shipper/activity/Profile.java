@@ -29,6 +29,7 @@ public class Profile extends FormActivity {
         EditText mobile = findViewById(R.id.mobile);
         firstname.setText(user.getFirstname());
         lastname.setText(user.getLastname());
+        mobile.setText(user.getMobile());
         findViewById(R.id.submit).setOnClickListener(v -> {
             JSONObject request = fields(PrefUtils.getRequest(), "firstname", firstname, "lastname", lastname, "mobile", mobile);
             if (request != null) volleyService.postDataVolley(Constant.profileupdate, Constant.profileupdate, request);

@@ -63,7 +63,7 @@ public class ByDateDailog extends DialogFragment{
 
         ((TextView)view.findViewById(R.id.end)).setText(data.getEndDate());
         ((TextView)view.findViewById(R.id.to)).setText(data.getToAdd());
-        ((TextView)view.findViewById(R.id.cnname)).setText(data.getConsignorName());
+        ((TextView)view.findViewById(R.id.cnname)).setText(data.getConsigneeName());
 
         ((TextView)view.findViewById(R.id.cnphone)).setText(data.getConsigneeMobile());
 

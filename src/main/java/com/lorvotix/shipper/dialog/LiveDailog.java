@@ -50,7 +50,7 @@ public class LiveDailog extends DialogFragment {
         ((TextView)view.findViewById(R.id.distance)).setText("NA");
         ((TextView)view.findViewById(R.id.from)).setText(data.getFromAdd());
         ((TextView)view.findViewById(R.id.cgname)).setText(data.getConsignorName());
-        ((TextView)view.findViewById(R.id.cgphone)).setText(data.getConsigneeMobile());
+        ((TextView)view.findViewById(R.id.cgphone)).setText(data.getConsignorMobile());
         ((TextView)view.findViewById(R.id.start)).setText(data.getStartdate());
 
         ((TextView)view.findViewById(R.id.cgcompany)).setText(data.getConsignor_compnay());

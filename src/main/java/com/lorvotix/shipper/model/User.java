@@ -16,6 +16,9 @@ public class User {
     @SerializedName("lastname")
     @Expose
     private String lastname;
+    @SerializedName("phone_mobile")
+    @Expose
+    private String mobile;
     @SerializedName("company")
     @Expose
     private String company;
@@ -42,6 +45,10 @@ public class User {
 
     public String getLastname() {
         return lastname;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public String getCompany() {

@@ -1,7 +1,9 @@
 package com.lorvotix.shipper.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -9,7 +11,8 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view that the user zooms with two fingers, between the fitted size and four times it.
+ * An image view that opens its image fitted to the view and centred, and that the user zooms with
+ * two fingers, between the fitted size and four times it.
  */
 public class TouchImageView extends AppCompatImageView {
     static final float MAX_ZOOM = 4f;
@@ -27,6 +30,31 @@ public class TouchImageView extends AppCompatImageView {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        super.setImageBitmap(bitmap);
+        fit();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        fit();
+    }
+
+    /**
+     * Scales the image to fit the view, centred, and makes that the unzoomed state.
+     */
+    private void fit() {
+        if (getDrawable() == null || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        RectF image = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+        zoom.setRectToRect(image, new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        scale = 1f;
+        setImageMatrix(zoom);
     }
 
     /**
