@@ -13,12 +13,18 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,6 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
+
+import javax.imageio.ImageIO;
 
 public class ShipperServer {
     public static final int DEFAULT_PORT = 8089;
@@ -103,6 +111,10 @@ public class ShipperServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        if (path.startsWith("invoice_image/")) {
+            invoiceImage(exchange, path.substring("invoice_image/".length()).replaceFirst("\\.jpg$", ""));
+            return;
+        }
         JsonObject request = new JsonObject();
         try (InputStreamReader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonElement parsed = JsonParser.parseReader(body);
@@ -117,6 +129,36 @@ public class ShipperServer {
         exchange.sendResponseHeaders(work == null ? 404 : 200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    /** A JPEG of the invoice with that number, drawn from its row, or 404 for an unknown number. */
+    private void invoiceImage(HttpExchange exchange, String number) throws IOException {
+        JsonObject invoice = find(array("invoices"), "invoice_number", number);
+        if (invoice == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        BufferedImage image = new BufferedImage(600, 320, BufferedImage.TYPE_INT_RGB);
+        Graphics2D page = image.createGraphics();
+        page.setColor(Color.WHITE);
+        page.fillRect(0, 0, image.getWidth(), image.getHeight());
+        page.setColor(Color.BLACK);
+        page.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 24));
+        page.drawString("Invoice " + number, 30, 50);
+        page.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 18));
+        String[] lines = {"Date: " + new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(Long.parseLong(text(invoice, "datetime")))),
+                "Shipment: " + text(invoice, "shipment_id"), "Carrier: " + text(invoice, "company_name"),
+                "Amount: Rs. " + text(invoice, "total_invoice_value"), "Payment: " + text(invoice, "payment_status")};
+        for (int i = 0; i < lines.length; i++) page.drawString(lines[i], 30, 100 + 45 * i);
+        page.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, jpeg.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            jpeg.writeTo(out);
         }
     }
 
@@ -207,6 +249,7 @@ public class ShipperServer {
         if (user == null || !text(user, "password").equals(text(request, "password"))) {
             return failure("Invalid email id or password");
         }
+        if (text(user, "status").equals("Inactive")) return failure("Your account is inactive. Ask your company's admin.");
         if (request.has("gcm_token")) user.addProperty("gcm_token", text(request, "gcm_token"));
         return ok(publicUser(user));
     }
@@ -236,9 +279,16 @@ public class ShipperServer {
                 : ok("Registered. Log in to add your company details.", null);
     }
 
+    /** Sets a new random password; the console stands in for the message that would carry it. */
     private JsonObject forgotPassword(JsonObject request) {
-        return findUser(text(request, "userId")) == null ? failure("No user with that email or mobile number")
-                : ok("A new password has been sent to you.", null);
+        JsonObject user = findUser(text(request, "userId"));
+        if (user == null) return failure("No user with that email or mobile number");
+        SecureRandom random = new SecureRandom();
+        StringBuilder password = new StringBuilder();
+        for (int i = 0; i < 8; i++) password.append("abcdefghjkmnpqrstuvwxyz23456789".charAt(random.nextInt(31)));
+        user.addProperty("password", password.toString());
+        System.out.println("New password for " + text(user, "emailid") + ": " + password);
+        return ok("A new password has been sent to you.", null);
     }
 
     private JsonObject addUser(JsonObject request) {
@@ -360,6 +410,8 @@ public class ShipperServer {
             trip.add(key, booking.get(key));
         }
         trip.add("vehicle_type", booking.get("type"));
+        JsonObject vehicle = vehicle(text(booking, "vehicle_id"));
+        if (vehicle != null) trip.add("total_capacity", vehicle.get("cap_ton"));
         trip.addProperty("consignor_name", text(request, "consignor_contact_p_name"));
         trip.addProperty("consignor_company", text(request, "consignor_name"));
         trip.addProperty("consignor_mobile", text(request, "consignor_phone"));

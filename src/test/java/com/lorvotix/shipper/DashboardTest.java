@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -105,6 +106,11 @@ public class DashboardTest extends ServerTest {
         ListView trips = inTransit.findViewById(R.id.items);
         waitFor(() -> trips.getAdapter() != null);
         assertEquals(2, trips.getAdapter().getCount());
+        trips.performItemClick(trips.getAdapter().getView(1, null, trips), 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog details = ((DialogFragment) inTransit.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        assertEquals("South Retail", ((TextView) details.findViewById(R.id.cncompany)).getText().toString());
+        assertEquals("18 Ton", ((TextView) details.findViewById(R.id.capacity)).getText().toString());
     }
 
     @Test

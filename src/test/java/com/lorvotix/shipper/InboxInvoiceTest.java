@@ -1,9 +1,12 @@
 package com.lorvotix.shipper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +22,8 @@ import com.lorvotix.shipper.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
 
 import paymentgateway.PaymentGateway;
 
@@ -94,6 +99,8 @@ public class InboxInvoiceTest extends ServerTest {
         Intent image = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, image.getAction());
         assertEquals("http://127.0.0.1:8089/invoice_image/INV8801.jpg", image.getDataString());
+        Bitmap shown = BitmapFactory.decodeStream(new URL(image.getDataString()).openStream());
+        assertTrue(shown.getWidth() > 0);
         search(main).setQuery("western", false);
         assertEquals(1, items.getAdapter().getCount());
         assertEquals("INV8802", ((TextView) row(items, 0).findViewById(R.id.invoice_no)).getText().toString());

@@ -19,9 +19,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 public class LoginTest extends ServerTest {
 
-    private Login logIn(String userId, String password) throws InterruptedException {
+    static Login logIn(String userId, String password) throws InterruptedException {
         ShadowToast.reset();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,9 +93,20 @@ public class LoginTest extends ServerTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No user with that email or mobile number", toastText());
         ((EditText) screen.findViewById(R.id.email)).setText("9800000002");
-        screen.findViewById(R.id.submit).performClick();
-        waitFor(screen::isFinishing);
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            screen.findViewById(R.id.submit).performClick();
+            waitFor(screen::isFinishing);
+        } finally {
+            System.setOut(console);
+        }
         assertEquals("A new password has been sent to you.", toastText());
+        String sent = printed.toString().replaceAll("(?s).*New password for ravi@shipco.example: (\\w+).*", "$1");
+        logIn("9800000002", "secret2");
+        assertEquals("Invalid email id or password", toastText());
+        assertEquals(MainActivity.class.getName(), nextScreen(logIn("9800000002", sent)).getComponent().getClassName());
     }
 
     @Test

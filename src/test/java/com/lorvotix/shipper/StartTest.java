@@ -24,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -57,19 +60,29 @@ public class StartTest {
     }
 
     @Test
-    public void forcedUpdateAsksToOpenTheStoreInsteadOfGoingOn() {
-        Map<String, Object> values = new HashMap<>();
-        values.put("force_update_required", true);
-        values.put("force_update_current_version", "2.0");
-        values.put("force_update_store_url", "https://store.example/shipper");
-        FirebaseRemoteConfig.getInstance().setDefaults(values);
-        Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    public void forcedUpdateServedByRemoteConfigAsksToOpenTheStoreInsteadOfGoingOn() throws Exception {
+        Path served = Paths.get(FirebaseRemoteConfig.class.getResource("/remote_config.properties").toURI());
+        byte[] shipped = Files.readAllBytes(served);
+        Files.write(served, "force_update_required=true\nforce_update_current_version=2.0\n".getBytes(StandardCharsets.UTF_8));
+        try {
+            started();
+            Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent store = shadowOf(splash).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=com.lorvotix.shipper", store.getDataString());
+        } finally {
+            Files.write(served, shipped);
+            started();
+        }
+    }
+
+    /** Runs the app's start again, up to the activation of the Remote Config values it fetches. */
+    private static void started() {
+        RuntimeEnvironment.getApplication().onCreate();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent store = shadowOf(splash).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://store.example/shipper", store.getDataString());
     }
 }

@@ -81,6 +81,8 @@ public class UsersTest extends ServerTest {
         items.getAdapter().getView(1, null, items).findViewById(R.id.change).performClick();
         waitFor(() -> "Inactive".equals(((TextView) items.getAdapter().getView(1, null, items).findViewById(R.id.status)).getText().toString()));
         assertEquals("Inactive", ((TextView) items.getAdapter().getView(1, null, items).findViewById(R.id.status)).getText().toString());
+        assertNull(nextScreen(LoginTest.logIn("ravi@shipco.example", "secret2")));
+        assertEquals("Invalid email id or password", toastText());
         items.getAdapter().getView(1, null, items).findViewById(R.id.edit).performClick();
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         fieldShowing(edit.getWindow().getDecorView(), "Kumar").setText("Ravindra");
