@@ -125,10 +125,14 @@ public class ShipperServer {
         Function<JsonObject, JsonObject> work = paths.get(path);
         byte[] answer = (work == null ? failure("Unknown path " + path) : work.apply(request)).toString()
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(work == null ? 404 : 200, answer.length);
+        send(exchange, work == null ? 404 : 200, "application/json; charset=utf-8", answer);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer);
+            out.write(body);
         }
     }
 
@@ -155,11 +159,7 @@ public class ShipperServer {
         page.dispose();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
-        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        exchange.sendResponseHeaders(200, jpeg.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            jpeg.writeTo(out);
-        }
+        send(exchange, 200, "image/jpeg", jpeg.toByteArray());
     }
 
     private static JsonObject ok(JsonElement data) {

@@ -18,7 +18,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, Object> defaults = new HashMap<>();
     private Properties fetched;
-    private final Properties active = new Properties();
+    private Properties active = new Properties();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -45,8 +45,7 @@ public class FirebaseRemoteConfig {
     /** Makes the last fetched values current; false when there was nothing new to activate. */
     public boolean activateFetched() {
         if (fetched == null) return false;
-        active.clear();
-        active.putAll(fetched);
+        active = fetched;
         fetched = null;
         return true;
     }
