@@ -39,8 +39,6 @@ import java.io.FileOutputStream;
 import java.util.Random;
 
 public class CompanyTest extends ServerTest {
-    private static final String MEERA = "{\"id\":\"3\",\"firstname\":\"Meera\",\"lastname\":\"Shah\",\"company\":\"New Freight\","
-            + "\"company_id\":\"11\",\"role\":\"Admin\",\"status\":\"Pending\"}";
     private static final int[] FORM = {R.id.company_name, R.id.email, R.id.pancard, R.id.gst, R.id.cin, R.id.website, R.id.mobile,
             R.id.address, R.id.city, R.id.state, R.id.pincode, R.id.bank_name, R.id.acc_holder_name, R.id.acc_no, R.id.ifsc_code, R.id.bank_branch};
     private static final String[] FILLED = {"New Freight", "office@newfreight.in", "AAAPL1234C", "", "", "newfreight.in",
@@ -140,6 +138,16 @@ public class CompanyTest extends ServerTest {
         UpdateCompany form = Robolectric.buildActivity(UpdateCompany.class).setup().get();
         waitFor(() -> ((EditText) form.findViewById(R.id.company_name)).length() > 0);
         return form;
+    }
+
+    @Test
+    public void updateWithoutStoredProofsAsksForThem() throws Exception {
+        PrefUtils.setString("user", MEERA);
+        UpdateCompany form = Robolectric.buildActivity(UpdateCompany.class).setup().get();
+        settle();
+        fill(form, FORM.length - 1);
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("Please Upload Pancard", error(form, R.id.txt_pancard));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvotix.shipper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.lorvotix.shipper.activity.Bookings;
 import com.lorvotix.shipper.activity.CreateBooking;
 import com.lorvotix.shipper.activity.MapsActivity;
+import com.lorvotix.shipper.adapter.RecyclerViewAdapter;
+import com.lorvotix.shipper.model.Vehicle;
+import com.lorvotix.shipper.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,8 +48,6 @@ public class CreateBookingTest extends ServerTest {
 
     private CreateBooking open() throws Exception {
         loggedIn();
-        // The vehicle list is static, so it outlives the screen; a new app process starts without one.
-        CreateBooking.vehicles = null;
         CreateBooking booking = Robolectric.buildActivity(CreateBooking.class).setup().get();
         waitFor(() -> ((AutoCompleteTextView) booking.findViewById(R.id.material_type)).getAdapter() != null);
         return booking;
@@ -76,6 +78,16 @@ public class CreateBookingTest extends ServerTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The map picker's answer for the destination. */
+    private static void pickDestination(CreateBooking booking) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        booking.findViewById(R.id.map_drop).performClick();
+        Intent picker = shadowOf(booking).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(booking).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra("returnkey", "Chakan MIDC, Pune").putExtra("lat", 18.7603).putExtra("lng", 73.8636));
     }
 
     private static void select(Activity screen, int spinner, int position) {
@@ -124,13 +136,18 @@ public class CreateBookingTest extends ServerTest {
         ((CheckBox) vehicle.findViewById(R.id.chkSelected)).setChecked(true);
         assertEquals("1", ((TextView) booking.findViewById(R.id.vehicle_count)).getText().toString());
         ((EditText) vehicle.findViewById(R.id.cost)).setText("21000");
+        // The row scrolls away and is reused for the second vehicle; a new row shows the first again.
+        RecyclerViewAdapter adapter = (RecyclerViewAdapter) vehicles.getAdapter();
+        RecyclerViewAdapter.ViewHolder reused = (RecyclerViewAdapter.ViewHolder) vehicles.getChildViewHolder(vehicle);
+        adapter.onBindViewHolder(reused, 1);
+        assertTrue(CreateBooking.vehicles.get(0).isCheckboxChecked());
+        assertEquals("1", ((TextView) booking.findViewById(R.id.vehicle_count)).getText().toString());
+        RecyclerViewAdapter.ViewHolder fresh = adapter.onCreateViewHolder(vehicles, 0);
+        adapter.onBindViewHolder(fresh, 0);
+        assertEquals("21000", ((EditText) fresh.itemView.findViewById(R.id.cost)).getText().toString());
+        adapter.onBindViewHolder(reused, 0);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        booking.findViewById(R.id.map_drop).performClick();
-        Intent picker = shadowOf(booking).getNextStartedActivity();
-        assertEquals(MapsActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(booking).receiveResult(picker, Activity.RESULT_OK, new Intent()
-                .putExtra("returnkey", "Chakan MIDC, Pune").putExtra("lat", 18.7603).putExtra("lng", 73.8636));
+        pickDestination(booking);
         assertEquals("Chakan MIDC, Pune", ((TextView) booking.findViewById(R.id.to)).getText().toString());
 
         ((EditText) booking.findViewById(R.id.material_type)).setText("Cement");
@@ -138,6 +155,14 @@ public class CreateBookingTest extends ServerTest {
         ((EditText) booking.findViewById(R.id.weight)).setText("18");
         select(booking, R.id.payment, 1);
         select(booking, R.id.frieght, 1);
+        // An account the server no longer has is refused, and the screen stays for another try.
+        PrefUtils.setString("user", ASHA.replace("\"id\":\"1\"", "\"id\":\"41\""));
+        ShadowToast.reset();
+        booking.findViewById(R.id.next).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Booking not created", ShadowToast.getTextOfLatestToast());
+        assertFalse(booking.isFinishing());
+        loggedIn();
         booking.findViewById(R.id.next).performClick();
         waitFor(booking::isFinishing);
         assertEquals("Booking success", ShadowToast.getTextOfLatestToast());
@@ -153,6 +178,12 @@ public class CreateBookingTest extends ServerTest {
 
     @Test
     public void checksRunInOrderAndStopAtTheFirstGap() throws Exception {
+        // A vehicle ticked and priced on an earlier booking screen.
+        Vehicle earlier = new Vehicle();
+        earlier.setVehicleId(302);
+        earlier.setCheckboxChecked(true);
+        earlier.setPrice("21000");
+        CreateBooking.vehicles = Collections.singletonList(earlier);
         CreateBooking booking = open();
         AutoCompleteTextView from = booking.findViewById(R.id.from);
         AutoCompleteTextView to = booking.findViewById(R.id.to);
@@ -163,6 +194,9 @@ public class CreateBookingTest extends ServerTest {
         next.performClick();
         assertEquals("Select Destination", to.getError().toString());
         to.setText("Pune");
+        next.performClick();
+        assertEquals("Select Destination", to.getError().toString());
+        pickDestination(booking);
         next.performClick();
         assertEquals("Enter material Type", ((EditText) booking.findViewById(R.id.material_type)).getError().toString());
         ((EditText) booking.findViewById(R.id.material_type)).setText("Cement");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 
 import com.lorvotix.shipper.activity.Bookings;
@@ -106,7 +109,11 @@ public class DashboardTest extends ServerTest {
         ListView trips = inTransit.findViewById(R.id.items);
         waitFor(() -> trips.getAdapter() != null);
         assertEquals(2, trips.getAdapter().getCount());
-        trips.performItemClick(trips.getAdapter().getView(1, null, trips), 1, 0);
+        Menu menu = new MenuBuilder(inTransit);
+        inTransit.onCreateOptionsMenu(menu);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("whitefield", false);
+        assertEquals(1, trips.getAdapter().getCount());
+        trips.performItemClick(trips.getAdapter().getView(0, null, trips), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog details = ((DialogFragment) inTransit.getSupportFragmentManager().getFragments().get(0)).getDialog();
         assertEquals("South Retail", ((TextView) details.findViewById(R.id.cncompany)).getText().toString());

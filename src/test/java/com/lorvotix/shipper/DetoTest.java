@@ -39,6 +39,12 @@ public class DetoTest {
     }
 
     @Test
+    public void styleWithItsOwnIconKeepsTheAskedDuration() {
+        Toast toast = Deto.makeText(RuntimeEnvironment.getApplication(), "Saved", Toast.LENGTH_LONG, Deto.SUCCESS, R.drawable.ic_check_black_24dp);
+        assertEquals(Toast.LENGTH_LONG, toast.getDuration());
+    }
+
+    @Test
     public void defaultStyleHasNoIcon() {
         View view = shown("File size should be less than or equals to 200kb.", 5);
         assertEquals(View.GONE, view.findViewById(R.id.toast_icon).getVisibility());

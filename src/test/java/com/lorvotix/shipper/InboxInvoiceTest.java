@@ -18,12 +18,15 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotix.shipper.activity.MainActivity;
+import com.lorvotix.shipper.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.function.Function;
 
 import paymentgateway.PaymentGateway;
 
@@ -95,6 +98,9 @@ public class InboxInvoiceTest extends ServerTest {
         assertEquals(View.VISIBLE, paid.findViewById(R.id.payment_layout).getVisibility());
         assertEquals(View.GONE, paid.findViewById(R.id.pay).getVisibility());
         assertEquals(View.VISIBLE, row(items, 1).findViewById(R.id.pay).getVisibility());
+        // Rows scrolled away are reused for the other invoice.
+        assertEquals(View.GONE, items.getAdapter().getView(0, row(items, 1), items).findViewById(R.id.pay).getVisibility());
+        assertEquals(View.GONE, items.getAdapter().getView(1, row(items, 0), items).findViewById(R.id.payment_layout).getVisibility());
         paid.findViewById(R.id.view).performClick();
         Intent image = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, image.getAction());
@@ -104,6 +110,26 @@ public class InboxInvoiceTest extends ServerTest {
         search(main).setQuery("western", false);
         assertEquals(1, items.getAdapter().getCount());
         assertEquals("INV8802", ((TextView) row(items, 0).findViewById(R.id.invoice_no)).getText().toString());
+    }
+
+    /** Opens a page from a new main screen and closes the screen before the server has answered. */
+    private static void closedAtOnce(Function<MainActivity, View> entry) throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        entry.apply(screen.get()).performClick();
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirAnswerComesStayQuiet() throws Exception {
+        loggedIn();
+        closedAtOnce(main -> main.findViewById(R.id.invoice));
+        // New Freight has no alerts yet.
+        PrefUtils.setString("user", MEERA);
+        PrefUtils.setString("company_id", "11");
+        closedAtOnce(main -> (View) main.findViewById(R.id.cart_badge).getParent());
     }
 
     @Test

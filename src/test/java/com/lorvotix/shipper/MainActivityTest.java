@@ -107,6 +107,10 @@ public class MainActivityTest extends ServerTest {
         main.sendBroadcast(new Intent("notify"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, badge.getVisibility());
+        // A screen that is left and destroyed stops listening.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction("notify")).count());
     }
 
     @Test

@@ -48,6 +48,20 @@ public class ReportsTest extends ServerTest {
         }
     }
 
+    /** Picks the range on the date range picker, months counted from 0 as the picker does. */
+    private static void pickRange(ShipmentReport report, int year, int fromMonth, int fromDay, int toMonth, int toDay) {
+        report.findViewById(R.id.date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        List<DatePicker> range = new ArrayList<>();
+        pickers(dialog.getWindow().getDecorView(), range);
+        range.get(0).updateDate(year, fromMonth, fromDay);
+        range.get(1).updateDate(year, toMonth, toDay);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
@@ -56,16 +70,7 @@ public class ReportsTest extends ServerTest {
     public void reportByDateListsTheShipmentsThatEndedInThePickedRange() throws Exception {
         Intent chosen = chosenReport(false);
         ShipmentReport report = Robolectric.buildActivity(ShipmentReport.class, chosen).setup().get();
-        report.findViewById(R.id.date).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) report.getFragmentManager().findFragmentByTag("Datepickerdialog");
-        AlertDialog dialog = (AlertDialog) picker.getDialog();
-        List<DatePicker> range = new ArrayList<>();
-        pickers(dialog.getWindow().getDecorView(), range);
-        range.get(0).updateDate(2026, 10, 1);
-        range.get(1).updateDate(2026, 10, 30);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickRange(report, 2026, 10, 1, 10, 30);
         assertEquals("01/11/2026 - 30/11/2026", ((TextView) report.findViewById(R.id.date)).getText().toString());
         ListView items = report.findViewById(R.id.items);
         waitFor(() -> items.getAdapter() != null);
@@ -76,6 +81,10 @@ public class ReportsTest extends ServerTest {
         Dialog details = ((androidx.fragment.app.DialogFragment) report.getSupportFragmentManager().findFragmentByTag("DialogFragment")).getDialog();
         assertEquals("SH8801", ((TextView) details.findViewById(R.id.sid)).getText().toString());
         assertEquals("Kavita Joshi", ((TextView) details.findViewById(R.id.cnname)).getText().toString());
+        details.dismiss();
+        pickRange(report, 2026, 0, 1, 0, 31);
+        waitFor(() -> "No reports available".equals(toastText()));
+        assertEquals(0, items.getCount());
     }
 
     @Test
@@ -93,6 +102,10 @@ public class ReportsTest extends ServerTest {
         waitFor(() -> items.getAdapter() != null);
         assertEquals(1, items.getAdapter().getCount());
         assertEquals("SH8802", ((TextView) row(items, 0).findViewById(R.id.trip_id)).getText().toString());
+        from.setText("Kolkata");
+        report.findViewById(R.id.submit).performClick();
+        waitFor(() -> "No reports available".equals(toastText()));
+        assertEquals(0, items.getCount());
         assertFalse(report.isFinishing());
     }
 }

@@ -27,6 +27,9 @@ import java.util.function.BooleanSupplier;
 public abstract class ServerTest {
     static final String ASHA = "{\"id\":\"1\",\"firstname\":\"Asha\",\"lastname\":\"Patil\",\"phone_mobile\":\"9800000001\",\"company\":\"ShipCo Logistics\","
             + "\"company_id\":\"10\",\"role\":\"Admin\",\"status\":\"Active\"}";
+    /** Meera (New Freight, company 11), whose company has no stored details yet. */
+    static final String MEERA = "{\"id\":\"3\",\"firstname\":\"Meera\",\"lastname\":\"Shah\",\"company\":\"New Freight\","
+            + "\"company_id\":\"11\",\"role\":\"Admin\",\"status\":\"Pending\"}";
     private ShipperServer server;
 
     @Before

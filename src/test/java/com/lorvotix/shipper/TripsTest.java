@@ -2,6 +2,7 @@ package com.lorvotix.shipper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Color;
 import android.location.Address;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -29,10 +31,12 @@ import com.lorvotix.shipper.activity.CompletedTrips;
 import com.lorvotix.shipper.activity.InTransit;
 import com.lorvotix.shipper.activity.TraceActivity;
 import com.lorvotix.shipper.activity.TrackShipment;
+import com.lorvotix.shipper.dialog.LiveDailog;
 import com.lorvotix.shipper.model.InfoWindowData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -83,14 +87,26 @@ public class TripsTest extends ServerTest {
 
     @Test
     public void tripInTransitOpensItsDetailsAndItsRouteOnTheMap() throws Exception {
-        InTransit inTransit = list(InTransit.class);
-        assertEquals(1, count(inTransit));
+        loggedIn();
+        ActivityController<InTransit> screen = Robolectric.buildActivity(InTransit.class).setup();
+        InTransit inTransit = screen.get();
         ListView items = inTransit.findViewById(R.id.items);
+        waitFor(() -> items.getAdapter() != null);
+        assertEquals(1, count(inTransit));
         items.performItemClick(row(inTransit, 0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment details = (DialogFragment) inTransit.getSupportFragmentManager().getFragments().get(0);
         assertEquals("SH9001", ((TextView) details.getDialog().findViewById(R.id.sid)).getText().toString());
         assertEquals("9811111111", ((TextView) details.getDialog().findViewById(R.id.cgphone)).getText().toString());
+
+        // The system stops the screen and its process, then brings both back with the dialog open.
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        LiveDailog.data = null;
+        InTransit restored = Robolectric.buildActivity(InTransit.class).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        details = (DialogFragment) restored.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("SH9001", ((TextView) details.getDialog().findViewById(R.id.sid)).getText().toString());
 
         row(inTransit, 0).findViewById(R.id.track).performClick();
         Intent track = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -176,6 +192,25 @@ public class TripsTest extends ServerTest {
     }
 
     @Test
+    public void traceIsDrawnWhereTheGeocoderFindsNoAddress() throws Exception {
+        TraceActivity trace = trace(0);
+        GoogleMap map = map(trace, R.id.mapsfrag);
+        waitFor(() -> map.getPolylines().size() == 2);
+        assertEquals(2, map.getMarkers().size());
+        assertNull(((InfoWindowData) map.getMarkers().get(0).getTag()).getAddress());
+    }
+
+    @Test
+    public void traceShowsDatesInAnotherFormAsTheyCame() throws Exception {
+        loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TraceActivity.class)
+                .putExtra("start_date", "2026-11-21 08:00").putExtra("end_date", "2026-11-21 16:00")
+                .putExtra("vehicleId", "301").putExtra("regno", "MH12AB1234");
+        TraceActivity trace = Robolectric.buildActivity(TraceActivity.class, intent).setup().get();
+        assertEquals("2026-11-21 08:00 - 2026-11-21 16:00", text(trace, R.id.range));
+    }
+
+    @Test
     public void vehicleWithoutPositionsShowsTheNoDataMessage() throws Exception {
         geocoderFinds("Whitefield, Bengaluru");
         TraceActivity trace = trace(1);
@@ -194,6 +229,8 @@ public class TripsTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment details = (DialogFragment) completed.getSupportFragmentManager().getFragments().get(0);
         assertEquals("SH8801", ((TextView) details.getDialog().findViewById(R.id.sid)).getText().toString());
+        // Delivered to a person, not a company.
+        assertEquals("", ((TextView) details.getDialog().findViewById(R.id.cncompany)).getText().toString());
         TextView lrLink = row(completed, 0).findViewById(R.id.lr);
         assertEquals("LR", lrLink.getText().toString());
         lrLink.performClick();

@@ -186,9 +186,9 @@ public class Company extends AppCompatActivity {
     }
 
     /**
-     * Every case follows the same steps: check the size, set the label, then decode and store the
-     * Base64 data. A pick over the size limit leaves both the label and the stored data as they
-     * were.
+     * Every case follows the same steps: check the size, decode and store the Base64 data, then
+     * set the label, so a file that does not decode leaves no label. A pick over the size limit
+     * leaves both the label and the stored data as they were.
      */
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data){
@@ -204,9 +204,9 @@ public class Company extends AppCompatActivity {
                         // text and does not follow the constant if it changes.
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "logo.png";
-                            txt_logo.setText(selectedFileName);
                             Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
                             logoFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            txt_logo.setText(selectedFileName);
                         } else {
                             Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
@@ -228,9 +228,9 @@ public class Company extends AppCompatActivity {
 
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "rc.png";
-                            txt_rc.setText(selectedFileName);
                             Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
                             rcFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            txt_rc.setText(selectedFileName);
                         } else {
                             Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
@@ -253,9 +253,9 @@ public class Company extends AppCompatActivity {
                             // The PAN and address-proof labels are the ones submit() checks, so a
                             // successful pick clears the error that submit() left on them.
                             txt_pancard.setError(null);
-                            txt_pancard.setText(selectedFileName);
                             Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
                             panFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            txt_pancard.setText(selectedFileName);
                         } else {
                             Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
@@ -275,9 +275,9 @@ public class Company extends AppCompatActivity {
 
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "gst.png";
-                            txt_gst.setText(selectedFileName);
                             Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
                             gstFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            txt_gst.setText(selectedFileName);
                         } else {
                             Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
@@ -298,9 +298,9 @@ public class Company extends AppCompatActivity {
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "add_proof.png";
                             txt_addressProof.setError(null);
-                            txt_addressProof.setText(selectedFileName);
                             Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
                             addressFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            txt_addressProof.setText(selectedFileName);
                         } else {
                             Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
@@ -389,7 +389,7 @@ public class Company extends AppCompatActivity {
         String company_mobile = this.mobile.getText().toString();
 
         // A proof counts as uploaded when its label is non-empty. onActivityResult sets the label
-        // after a pick that passes the size check.
+        // after a pick that passes the size check and decodes.
         String pan_proof = this.txt_pancard.getText().toString();
         String add_proof = this.txt_addressProof.getText().toString();
 

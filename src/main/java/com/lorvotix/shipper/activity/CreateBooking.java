@@ -89,6 +89,7 @@ public class CreateBooking extends BaseActivity
     private TextView vehicle_count;
     public static List<Vehicle> vehicles;
     private List<VehcileType> posts;
+    private RecyclerItemClickListener vehicleTypeListener;
     private List<Integer> veh;
     private List<String> price;
     private String vehicle_type;
@@ -118,7 +119,7 @@ public class CreateBooking extends BaseActivity
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
-            String currentText = getAllText(source, dest, dstart);
+            String currentText = getAllText(source, dest, dstart, dend);
             String onlyDigitsText = getOnlyDigitsPart(currentText);
             if (currentText.isEmpty()) {
                 return null;
@@ -139,7 +140,7 @@ public class CreateBooking extends BaseActivity
          * without checking it. An empty replacement is treated as deleting the single character at
          * dstart.
          */
-        private String getAllText(CharSequence newText, Spanned destCharSequence, int dstart) {
+        private String getAllText(CharSequence newText, Spanned destCharSequence, int dstart, int dend) {
             if (destCharSequence.toString().isEmpty()) {
                 return "";
             } else if (newText.toString().isEmpty()) {
@@ -147,7 +148,7 @@ public class CreateBooking extends BaseActivity
             }
 
             StringBuilder allText = new StringBuilder(destCharSequence);
-            allText.insert(dstart, newText);
+            allText.replace(dstart, dend, newText.toString());
             return allText.toString();
         }
 
@@ -254,8 +255,10 @@ public class CreateBooking extends BaseActivity
                                 VehicleTypeAdapter vehicleTypeAdapter = new VehicleTypeAdapter(posts);
                                 vehicletype.setAdapter(vehicleTypeAdapter);
                                 vt.setVisibility(View.VISIBLE);
+                                // A new origin replaces the listener of the previous one.
+                                if (vehicleTypeListener != null) vehicletype.removeOnItemTouchListener(vehicleTypeListener);
                                 vehicletype.addOnItemTouchListener(
-                                        new RecyclerItemClickListener(getApplicationContext(), vehicletype ,new RecyclerItemClickListener.OnItemClickListener() {
+                                        vehicleTypeListener = new RecyclerItemClickListener(getApplicationContext(), vehicletype ,new RecyclerItemClickListener.OnItemClickListener() {
                                             // The chosen type is stored in vehicle_type for the
                                             // booking request. The vehicle lookup reuses the
                                             // current source coordinates, so an origin must
@@ -298,7 +301,7 @@ public class CreateBooking extends BaseActivity
                             if(response.getString("success").equals("true")) {
                                 vl.setVisibility(View.VISIBLE);
                                 gson = new Gson();
-                                // vehicles is static, so it is shared across instances.
+                                // vehicles is static, so RecyclerViewAdapter reaches it; onCreate clears it.
                                 // Arrays.asList returns a fixed-size list, so entries can be
                                 // changed but not added or removed. The next button reads checkbox
                                 // state and price from these same objects.
@@ -312,9 +315,13 @@ public class CreateBooking extends BaseActivity
                                 recyclerView.setAdapter(vehicleListAdapter);
                             }
                             break;
-                        // Every other request type, including the booking submission, is treated
-                        // as a completed booking: the screen closes and a toast confirms it.
+                        // Every other request type is the booking submission: on success the
+                        // screen closes and a toast confirms it, otherwise the server's message shows.
                         default:
+                            if (!response.getString("success").equals("true")) {
+                                Toast.makeText(getApplicationContext(), response.optString("message"), Toast.LENGTH_LONG).show();
+                                break;
+                            }
                             finish();
                             Toast.makeText(getApplicationContext(),"Booking success",Toast.LENGTH_LONG).show();
                     }
@@ -430,6 +437,8 @@ public class CreateBooking extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_booking);
+        // The static list still holds an earlier screen's vehicles, ticks and prices.
+        vehicles = null;
         ButterKnife.bind(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initVolleyCallback();
@@ -511,7 +520,7 @@ public class CreateBooking extends BaseActivity
                     from.setError("Select Origin");
                     from.requestFocus();
                 }
-                else if(destination.length()==0) {
+                else if(destination.length()==0 || CreateBooking.this.destination==null) {
                     to.setError("Select Destination");
                     to.requestFocus();
                 }
@@ -553,8 +562,8 @@ public class CreateBooking extends BaseActivity
                     {
                         request.put("source_address", origin);
                         // source and destination come from either the map picker or the
-                        // autocomplete lists. Both must have been set by the time the earlier
-                        // checks pass.
+                        // autocomplete lists. The destination check and the vehicles, which load
+                        // only for a picked origin, make sure both are set.
                         request.put("source_latlng", source.latitude+","+source.longitude);
                         request.put("destination_address",destination);
                         // The local String named destination shadows the field, so the LatLng has
@@ -622,9 +631,11 @@ public class CreateBooking extends BaseActivity
                             }
                             System.out.println("req:"+request.toString());
                             volleyService.postDataVolley("shipper/getavailablevehicletypes","shipper/getavailablevehicletypes",request);
+                            places.release();
                         }
                         else {
                             Log.e(LOG_TAG, "Place query did not complete. Error: " + places.getStatus().toString());
+                            places.release();
                             return;
                         }
                     }
@@ -652,9 +663,11 @@ public class CreateBooking extends BaseActivity
                             destination = myPlace.getLatLng();
                             System.out.println("src:"+myPlace.getName());
                             System.out.println("place:"+myPlace.getAddress());
+                            places.release();
                         }
                         else {
                             Log.e(LOG_TAG, "Place query did not complete. Error: " + places.getStatus().toString());
+                            places.release();
                             return;
                         }
                     }

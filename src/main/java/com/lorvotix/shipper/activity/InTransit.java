@@ -68,7 +68,7 @@ public class InTransit extends  BaseActivity implements ConnectivityReceiver.Con
         items.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LiveDailog dfragment = LiveDailog.newInstance(array.get(position));
+                LiveDailog dfragment = LiveDailog.newInstance((Live) parent.getItemAtPosition(position));
                 dfragment.show(fragmentManager, "DialogFragment");
             }
         });

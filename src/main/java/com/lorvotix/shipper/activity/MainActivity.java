@@ -118,6 +118,12 @@ public class MainActivity extends BaseActivity implements SendData {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(badgeReceiver);
+        super.onDestroy();
+    }
+
     BroadcastReceiver badgeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -414,9 +420,9 @@ public class MainActivity extends BaseActivity implements SendData {
 
     private void startFragment(Fragment fragment) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.replace(R.id.containerMain, fragment);
         ft.setCustomAnimations(android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
+        ft.replace(R.id.containerMain, fragment);
         ft.commit();
     }
 

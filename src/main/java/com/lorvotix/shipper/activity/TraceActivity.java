@@ -62,6 +62,8 @@ public class TraceActivity extends AppCompatActivity implements OnMapReadyCallba
     PolylineOptions polylineOptions;
     VolleyService volleyService;
     private IResult mResultCallback;
+    /** An answer that came before the map was ready; onMapReady draws it. */
+    private JSONObject pendingResponse;
     private static final String URL_API = "carrier/trackVehicle";
     /**
      * hh is the 12-hour field, so the trailing a (AM/PM) marker is what tells 09:30 AM from 09:30
@@ -75,6 +77,10 @@ public class TraceActivity extends AppCompatActivity implements OnMapReadyCallba
             @Override
             public void notifySuccess(String requestType, JSONObject response) {
                 Log.d("Result", response.toString());
+                if (mMap == null) {
+                    pendingResponse = response;
+                    return;
+                }
                 try {
                     // getString turns a boolean true into the text "true" as well, so either a
                     // string or a boolean flag passes.
@@ -214,8 +220,7 @@ public class TraceActivity extends AppCompatActivity implements OnMapReadyCallba
 
     /**
      * Returns the first address line of the first geocoder match, or null when the lookup throws
-     * IOException. The context parameter is not read. An empty result list makes get(0) throw, and
-     * callers get that exception.
+     * IOException or finds nothing. The context parameter is not read.
      */
     public String getAddress(Context context, double LATITUDE, double LONGITUDE) {
         String address = null, city = null, locality = null, state = null, country = null, postalCode = null;
@@ -223,6 +228,7 @@ public class TraceActivity extends AppCompatActivity implements OnMapReadyCallba
         try {
 
             List<Address> addresses = geocoder.getFromLocation(LATITUDE, LONGITUDE, 1);
+            if (addresses == null || addresses.isEmpty()) return null;
             address = addresses.get(0).getAddressLine(0);
             city = addresses.get(0).getAddressLine(1);
             locality = addresses.get(0).getLocality();
@@ -267,7 +273,7 @@ public class TraceActivity extends AppCompatActivity implements OnMapReadyCallba
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The start_date and end_date extras must match mFormatter. If either fails to parse, that
-        // date stays null.
+        // date stays null and the range shows the extra as it came.
         setContentView(R.layout.fragment_completed_trace_route);
 
         vehicleNoView = findViewById(R.id.vhno);
@@ -295,13 +301,13 @@ public class TraceActivity extends AppCompatActivity implements OnMapReadyCallba
 
         // This is the display form for the range header, e.g. "Mar 05 ... 09:30 PM".
         SimpleDateFormat formater = new SimpleDateFormat("MMM dd yyyy hh:mm a");
-        String dateStart = formater.format(startDate);
-        String dateEnd = formater.format(endDate);
+        String dateStart = startDate == null ? start_format : formater.format(startDate);
+        String dateEnd = endDate == null ? end_format : formater.format(endDate);
         rangeView.setText(String.format("%s - %s", dateStart, dateEnd));
         System.out.println("start " + start_format + "end " + end_format + "veId " + veId + "vehnno" + regNo);
 
 
-        // mMap is set only in onMapReady, and notifySuccess draws on it.
+        // mMap is set only in onMapReady; an answer that comes first waits for it.
         SupportMapFragment supportMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapsfrag);
         supportMapFragment.getMapAsync(this);
 
@@ -329,6 +335,7 @@ public class TraceActivity extends AppCompatActivity implements OnMapReadyCallba
         mMap.getUiSettings().setMapToolbarEnabled(false);
         // The adapter renders info windows from the InfoWindowData in each marker's tag.
         mMap.setInfoWindowAdapter(new InfoWindow_TraceRouteAdapter(getApplicationContext()));
+        if (pendingResponse != null) mResultCallback.notifySuccess("POSTCALL", pendingResponse);
     }
 
     @Override

@@ -37,6 +37,8 @@ public class TrackShipment extends BaseActivity implements OnMapReadyCallback {
      * This is a field, so a later response keeps adding to the same bounds.
      */
     LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+    /** Waypoints that came before the map was ready; onMapReady draws them. */
+    private JSONObject pendingResponse;
 
     private void addMarker(LatLng latLng, String title) {
         MarkerOptions mp = new MarkerOptions();
@@ -53,13 +55,16 @@ public class TrackShipment extends BaseActivity implements OnMapReadyCallback {
             @Override
             public void notifySuccess(String requestType, JSONObject response) {
                 Log.d("Result", response.toString());
+                if (mMap == null) {
+                    pendingResponse = response;
+                    return;
+                }
                 try {
                     if (response.getString("success").equals("true")) {
                         ArrayList<LatLng> arrayPoints = new ArrayList<>();
                         JSONArray jsonArray = response.getJSONArray("tripwaypoints");
                         LatLng consignorLatLng = new LatLng(live.getConsignorLattitude(), live.getConsignorLongitude());
-                        // Only the two end points go into the bounds, so waypoints beyond them can
-                        // fall outside the fitted view.
+                        // The two end points and every waypoint go into the bounds.
                         boundsBuilder.include(consignorLatLng);
                         addMarker(new LatLng(live.getConsignorLattitude(), live.getConsignorLongitude()), live.getFromAdd());
                         addMarker(new LatLng(live.getConsigneeLattitude(), live.getConsigneeLongitude()), live.getToAdd());
@@ -71,6 +76,7 @@ public class TrackShipment extends BaseActivity implements OnMapReadyCallback {
                                     waypoints.getDouble("lattitude"),
                                     waypoints.getDouble("longitude")
                             ));
+                            boundsBuilder.include(arrayPoints.get(i));
                         }
 
                         PolylineOptions polylineOptions = new PolylineOptions();
@@ -80,10 +86,9 @@ public class TrackShipment extends BaseActivity implements OnMapReadyCallback {
                         mMap.addPolyline(polylineOptions);
 
                         // With padding 0 the end markers sit on the screen edge. This overload
-                        // throws until the map view is laid out, and the catch below takes that
-                        // exception.
+                        // throws until the map view is laid out, so it waits for the map to load.
                         CameraUpdate update = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 0);
-                        mMap.animateCamera(update);
+                        mMap.setOnMapLoadedCallback(() -> mMap.animateCamera(update));
 
                     }
                 } catch (Exception e) {
@@ -125,6 +130,7 @@ public class TrackShipment extends BaseActivity implements OnMapReadyCallback {
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        if (pendingResponse != null) volleyCallback.notifySuccess("shipper/tripwaypoints", pendingResponse);
 
     }
 

@@ -272,8 +272,8 @@ public  class
         String scin = cin.getText().toString();
         String swebsite = website.getText().toString();
         String smobile = mobile.getText().toString();
-        String saddressimage = addressimage.getText().toString();
-        String pancardimage1 = pancardimage.getText().toString();
+        String saddressimage = txt_addressProof.getText().toString();
+        String pancardimage1 = txt_pancard.getText().toString();
 
 
         String saddress = address.getText().toString();
@@ -609,12 +609,12 @@ public  class
                             // The label is fixed per slot and ignores the chosen file's name.
                             // fileName is shared by all slots and keeps only the last one.
                             fileName = "logo.png";
-                            txt_logo.setText(fileName);
                             // The sent string is re-encoded from the decoded bitmap, not copied
                             // from the file bytes, so its length can differ from the size checked
                             // above.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
                             logoFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
+                            txt_logo.setText(fileName);
 
                         }
                         else
@@ -637,9 +637,9 @@ public  class
                         if(fileSize<=Constant.FILE_UPLOAD_SIZE)
                         {
                             fileName = "rc.png";
-                            txt_rc.setText(fileName);
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
                             rcFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
+                            txt_rc.setText(fileName);
 
                         }
                         else
@@ -664,9 +664,9 @@ public  class
                             fileName = "pan.png";
                             // Clears the error set by submit once a pancard image has been picked.
                             txt_pancard.setError(null);
-                            txt_pancard.setText(fileName);
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
                             panFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
+                            txt_pancard.setText(fileName);
                         }
                         else
                         {
@@ -688,9 +688,9 @@ public  class
                         if(fileSize<=Constant.FILE_UPLOAD_SIZE)
                         {
                             fileName = "gst.png";
-                            txt_gst.setText(fileName);
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
                             gstFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
+                            txt_gst.setText(fileName);
 
                         }
                         else
@@ -717,9 +717,9 @@ public  class
                             // Clears the error set by submit once an address proof has been
                             // picked.
                             txt_addressProof.setError(null);
-                            txt_addressProof.setText(fileName);
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
                             addressFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
+                            txt_addressProof.setText(fileName);
 
                         }
                         else

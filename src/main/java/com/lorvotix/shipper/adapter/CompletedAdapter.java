@@ -108,8 +108,8 @@ public class CompletedAdapter extends ArrayAdapter {
         holder.i.setText(modelArrayList.get(position).getMaterial());
         holder.j.setText(modelArrayList.get(position).getStartDate());
         holder.k.setText(modelArrayList.get(position).getEndDate());
-        // If either string does not match originalFormat, the error is only logged, the date stays
-        // null, and format below throws.
+        // If either string does not match originalFormat, the error is only logged and the string
+        // is passed on as it came.
         Date date=null,date1=null;
         try {
             date = originalFormat.parse(modelArrayList.get(position).getStartDate());
@@ -119,8 +119,8 @@ public class CompletedAdapter extends ArrayAdapter {
         }
         // The strings are formatted at bind time and captured, so the trace screen gets this row's
         // start and end.
-        String formatedTime = targetFormat.format(date);
-        String formatedTime1 = targetFormat.format(date1);
+        String formatedTime = date == null ? modelArrayList.get(position).getStartDate() : targetFormat.format(date);
+        String formatedTime1 = date1 == null ? modelArrayList.get(position).getEndDate() : targetFormat.format(date1);
         holder.a.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(@NonNull View v) {

@@ -100,10 +100,14 @@ public class InvoiceAdapter extends ArrayAdapter {
         // literal string "null".
         if ("null".equals(modelArrayList.get(position).getPayment_status()) || !"Paid".equals(modelArrayList.get(position).getPayment_status())) {
             holder.payButton.setVisibility(View.VISIBLE);
+        } else {
+            holder.payButton.setVisibility(View.GONE);
         }
         if ("Paid".equals(modelArrayList.get(position).getPayment_status())) {
             holder.paymentLayout.setVisibility(View.VISIBLE);
             holder.paymentStatusText.setText(modelArrayList.get(position).getPayment_status());
+        } else {
+            holder.paymentLayout.setVisibility(View.GONE);
         }
 
 

@@ -95,21 +95,24 @@ public class PlaceArrayAdapter extends ArrayAdapter<PlaceArrayAdapter.PlaceAutoc
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
                 // A null constraint skips the query and leaves mResultList unchanged, while the
-                // results report a count of zero.
+                // results report a count of zero. The list the adapter reads is replaced only in
+                // publishResults, on the UI thread.
                 if (constraint != null) {
                     // Query the autocomplete API for the entered constraint
-                    mResultList = getPredictions(constraint);
-                    if (mResultList != null) {
+                    ArrayList<PlaceAutocomplete> resultList = getPredictions(constraint);
+                    if (resultList != null) {
                         // Results
-                        results.values = mResultList;
-                        results.count = mResultList.size();
+                        results.values = resultList;
+                        results.count = resultList.size();
                     }
                 }
                 return results;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (constraint != null) mResultList = (ArrayList<PlaceAutocomplete>) results.values;
                 // A failed or empty result invalidates the list so the dropdown is hidden.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();

@@ -82,6 +82,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         holder.unit.setText(String.format("%s ",item.get(position).getCapTon()));
         holder.distance.setText(String.format("%s km",item.get(position).getDistance()));
         holder.carrier.setText(item.get(position).getCompanyName());
+        // The listener of the row's earlier item must not hear this row being rebound.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(item.get(position).isCheckboxChecked());
         holder.v_types.setText(item.get(position).getType());
         holder.model.setText(String.format("%s %s", item.get(position).getManufacturer_name(), item.get(position).getModel()));
@@ -113,7 +115,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             }
         });
         if(item.get(position).getPrice() != null){
-            if(item.get(position).getPrice().equals("")){
+            if(!item.get(position).getPrice().equals("")){
                 holder.cost.setText(item.get(position).getPrice());
 
             }

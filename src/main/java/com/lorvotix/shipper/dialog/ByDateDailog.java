@@ -26,6 +26,10 @@ public class ByDateDailog extends DialogFragment{
     public static ByDateDailog newInstance(ReportByDate data1) {
         ByDateDailog dailog = new ByDateDailog();
         data = data1;
+        // Kept in the arguments too, which the system hands back to a dialog it recreates.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", data1);
+        dailog.setArguments(arguments);
         return dailog;
     }
 
@@ -38,6 +42,7 @@ public class ByDateDailog extends DialogFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        data = (ReportByDate) getArguments().getSerializable("data");
         View view = inflater.inflate(R.layout.bydate_dialog,container,false);
         pref=new PrefUtils(getActivity());
         ((TextView)view.findViewById(R.id.regno)).setText(data.getRegno());

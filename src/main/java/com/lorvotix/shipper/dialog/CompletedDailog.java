@@ -25,6 +25,10 @@ public class CompletedDailog extends DialogFragment{
     public static CompletedDailog newInstance(CompletedModel data1) {
         CompletedDailog dailog = new CompletedDailog();
         data = data1;
+        // Kept in the arguments too, which the system hands back to a dialog it recreates.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", data1);
+        dailog.setArguments(arguments);
         return dailog;
     }
 
@@ -37,6 +41,7 @@ public class CompletedDailog extends DialogFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        data = (CompletedModel) getArguments().getSerializable("data");
         View view = inflater.inflate(R.layout.completed_dialog,container,false);
         System.out.println("completed_dialog");
         pref=new PrefUtils(getActivity());

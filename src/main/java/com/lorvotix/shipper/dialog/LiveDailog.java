@@ -25,6 +25,10 @@ public class LiveDailog extends DialogFragment {
     public static LiveDailog newInstance(Live data1) {
         LiveDailog dailog = new LiveDailog();
         data = data1;
+        // Kept in the arguments too, which the system hands back to a dialog it recreates.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", data1);
+        dailog.setArguments(arguments);
         return dailog;
     }
 
@@ -37,6 +41,7 @@ public class LiveDailog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        data = (Live) getArguments().getSerializable("data");
         View view = inflater.inflate(R.layout.live_dialog,container,false);
         pref=new PrefUtils(getActivity());
         ((TextView)view.findViewById(R.id.regno)).setText(data.getRegno());

@@ -173,9 +173,11 @@ public class InboxAlertsFragment extends Fragment implements
 
     /**
      * Confirming cancels the dialog and then finishes the whole host activity, not just this
-     * fragment. getActivity() is checked because the fragment may already be detached.
+     * fragment. getActivity() is checked because the fragment may already be detached, in which
+     * case no dialog is shown.
      */
     private void onAlert() {
+        if (getActivity() == null) return;
         new SweetAlertDialog(getActivity(), 3)
                 .setTitleText("No Notifications.")
                 .setContentText("")
@@ -338,7 +340,7 @@ public class InboxAlertsFragment extends Fragment implements
             ((AppCompatActivity) getActivity())
                     .getSupportActionBar().setTitle(R.string.notification);
         }
-        // Re-registers this fragment as the connectivity listener on every resume.
+        // Re-registers this fragment as the connectivity listener on every resume; onPause drops it.
         App.getInstance().setConnectivityListener(this);
         boolean isConnected = ConnectivityReceiver.isConnected();
         if (isConnected) {
@@ -346,9 +348,17 @@ public class InboxAlertsFragment extends Fragment implements
             volleyService.postDataVolley("POSTCALL", "shipper/notification", PrefUtils.getRequest());
             items.setVisibility(View.VISIBLE);
             internetstatus.setVisibility(View.GONE);
-        } else
+        } else {
             internetstatus.setVisibility(View.VISIBLE);
+            items.setVisibility(View.GONE);
+        }
 
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        App.getInstance().setConnectivityListener(null);
     }
 }

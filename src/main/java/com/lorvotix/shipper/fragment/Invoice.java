@@ -67,7 +67,8 @@ public class Invoice extends Fragment {
         resultCallback = new IResult() {
             @Override
             public void notifySuccess(String requestType, JSONObject response) {
-
+                // The answer can come after onDestroyView has unbound the views.
+                if (items == null) return;
                 try {
                     if (response.getString("success").equals("true")) {
                         Gson gson = new Gson();

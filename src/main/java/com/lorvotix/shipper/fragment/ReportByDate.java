@@ -78,13 +78,13 @@ public class ReportByDate extends Fragment {
                         // A second parse gives the shown list its own objects and backing array,
                         // separate from `array`.
                         searchedloadsList = Arrays.asList(gson.fromJson(response.getJSONArray("data").toString(), com.lorvotix.shipper.model.ReportByDate[].class));
-                        // An empty result only shows the message; the list keeps whatever adapter
-                        // it already had.
+                        // An empty result shows the message and empties the list.
                         if (!array.isEmpty()) {
                             adapter = new ShipmentbydateAdapter(getActivity(), searchedloadsList);
 
                             items.setAdapter(adapter);
                         } else {
+                            items.setAdapter(null);
                             Deto.makeText(getActivity(), "No reports available", Deto.ERROR).show();
                         }
                     } else {
@@ -165,7 +165,7 @@ public class ReportByDate extends Fragment {
                 Calendar c = Calendar.getInstance();
                 // Today is the latest selectable date, so no range can end in the future.
                 smoothDateRangePickerFragment.setMaxDate(c);
-                smoothDateRangePickerFragment.setAccentColor(R.color.appcolor);
+                smoothDateRangePickerFragment.setAccentColor(getResources().getColor(R.color.appcolor));
                 // The picker is shown through the activity's platform FragmentManager, not this
                 // fragment's.
                 smoothDateRangePickerFragment.show(getActivity().getFragmentManager(), "Datepickerdialog");

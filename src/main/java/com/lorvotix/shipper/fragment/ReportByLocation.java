@@ -98,6 +98,7 @@ public class ReportByLocation extends Fragment {
 
                                 items.setAdapter(adapter);
                             } else {
+                                items.setAdapter(null);
                                 Deto.makeText(getActivity(), "No reports available", Deto.ERROR).show();
                             }
                         }

@@ -127,7 +127,7 @@ public class CompanyVerificationModel {
      * returned as it is. The other mapped getters follow the same rule.
      */
     public String getAccountHolderName() {
-        if (!accountHolderName.equals("null") && !accountHolderName.equals(null)) {
+        if (accountHolderName != null && !accountHolderName.equals("null")) {
             return accountHolderName;
         } else {
             return null;
@@ -135,7 +135,7 @@ public class CompanyVerificationModel {
     }
 
     public String getAddressproofimage() {
-        if (!addressproofimage.equals("null") && !addressproofimage.equals(null)) {
+        if (addressproofimage != null && !addressproofimage.equals("null")) {
             return addressproofimage;
         } else {
             return null;
@@ -143,7 +143,7 @@ public class CompanyVerificationModel {
     }
 
     public String getBankAccountNumber() {
-        if (!bankAccountNumber.equals("null") && !bankAccountNumber.equals(null)) {
+        if (bankAccountNumber != null && !bankAccountNumber.equals("null")) {
             return bankAccountNumber;
         } else {
             return null;
@@ -151,7 +151,7 @@ public class CompanyVerificationModel {
     }
 
     public String getBankBranch() {
-        if (!bankBranch.equals("null") && !bankBranch.equals(null)) {
+        if (bankBranch != null && !bankBranch.equals("null")) {
             return bankBranch;
         } else {
             return null;
@@ -159,7 +159,7 @@ public class CompanyVerificationModel {
     }
 
     public String getBankIfsc() {
-        if (!bankIfsc.equals("null") && !bankIfsc.equals(null)) {
+        if (bankIfsc != null && !bankIfsc.equals("null")) {
             return bankIfsc;
         } else {
             return null;
@@ -167,7 +167,7 @@ public class CompanyVerificationModel {
     }
 
     public String getBankName() {
-        if (!bankName.equals("null") && !bankName.equals(null)) {
+        if (bankName != null && !bankName.equals("null")) {
             return bankName;
         } else {
             return null;
@@ -175,7 +175,7 @@ public class CompanyVerificationModel {
     }
 
     public String getCity() {
-        if (!city.equals("null") && !city.equals(null)) {
+        if (city != null && !city.equals("null")) {
             return city;
         } else {
             return null;
@@ -183,7 +183,7 @@ public class CompanyVerificationModel {
     }
 
     public String getCompanyCinNo() {
-        if (!companyCinNo.equals("null") && !companyCinNo.equals(null)) {
+        if (companyCinNo != null && !companyCinNo.equals("null")) {
             return companyCinNo;
         } else {
             return null;
@@ -191,7 +191,7 @@ public class CompanyVerificationModel {
     }
 
     public String getCompanyEmailid() {
-        if (!companyEmailid.equals("null") && !companyEmailid.equals(null)) {
+        if (companyEmailid != null && !companyEmailid.equals("null")) {
             return companyEmailid;
         } else {
             return null;
@@ -199,7 +199,7 @@ public class CompanyVerificationModel {
     }
 
     public String getCompanyName() {
-        if (!companyName.equals("null") && !companyName.equals(null)) {
+        if (companyName != null && !companyName.equals("null")) {
             return companyName;
         } else {
             return null;
@@ -215,7 +215,7 @@ public class CompanyVerificationModel {
     }
 
     public String getGst() {
-        if (!gst.equals("null") && !gst.equals(null)) {
+        if (gst != null && !gst.equals("null")) {
             return gst;
         } else {
             return null;
@@ -243,7 +243,7 @@ public class CompanyVerificationModel {
     }
 
     public String getPancard() {
-        if (!pancard.equals("null") && !pancard.equals(null)) {
+        if (pancard != null && !pancard.equals("null")) {
             return pancard;
         } else {
             return null;
@@ -251,7 +251,7 @@ public class CompanyVerificationModel {
     }
 
     public String getPancardimage() {
-        if (!pancardimage.equals("null") && !pancardimage.equals(null)) {
+        if (pancardimage != null && !pancardimage.equals("null")) {
             return pancardimage;
         } else {
             return null;
@@ -259,7 +259,7 @@ public class CompanyVerificationModel {
     }
 
     public String getPhoneMobile() {
-        if (!phoneMobile.equals("null") && !phoneMobile.equals(null)) {
+        if (phoneMobile != null && !phoneMobile.equals("null")) {
             return phoneMobile;
         } else {
             return null;
@@ -267,7 +267,7 @@ public class CompanyVerificationModel {
     }
 
     public String getPincode() {
-        if (!pincode.equals("null") && !pincode.equals(null)) {
+        if (pincode != null && !pincode.equals("null")) {
             return pincode;
         } else {
             return null;
@@ -279,7 +279,7 @@ public class CompanyVerificationModel {
     }
 
     public String getState() {
-        if (!state.equals("null") && !state.equals(null)) {
+        if (state != null && !state.equals("null")) {
             return state;
         } else {
             return null;
@@ -291,7 +291,7 @@ public class CompanyVerificationModel {
     }
 
     public String getStreetAddress() {
-        if (!streetAddress.equals("null") && !streetAddress.equals(null)) {
+        if (streetAddress != null && !streetAddress.equals("null")) {
             return streetAddress;
         } else {
             return null;
@@ -303,7 +303,7 @@ public class CompanyVerificationModel {
     }
 
     public String getWebsite() {
-        if (!website.equals("null") && !website.equals(null)) {
+        if (website != null && !website.equals("null")) {
             return website;
         } else {
             return null;

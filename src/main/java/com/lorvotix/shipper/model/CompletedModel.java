@@ -3,12 +3,13 @@ package com.lorvotix.shipper.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorvotix.shipper.utils.Utils;
+import java.io.Serializable;
 
 /**
  * Gson-mapped completed trip. Several getters format or substitute values, so what they return is
  * not always what the matching setter stored.
  */
-public class CompletedModel {
+public class CompletedModel implements Serializable {
 
     @SerializedName("booking_date")
     @Expose
@@ -144,11 +145,11 @@ public class CompletedModel {
      * and company getters. Under a Turkish locale "i" becomes a dotted capital I.
      */
     public String getConsigneecompany() {
-        return consigneecompany.toUpperCase();
+        return consigneecompany == null ? null : consigneecompany.toUpperCase();
     }
 
     public String getConsigneename() {
-        return consigneename.toUpperCase();
+        return consigneename == null ? null : consigneename.toUpperCase();
     }
 
     public String getConsigneephone() {
@@ -156,11 +157,11 @@ public class CompletedModel {
     }
 
     public String getConsignorcompany() {
-        return consignorcompany.toUpperCase();
+        return consignorcompany == null ? null : consignorcompany.toUpperCase();
     }
 
     public String getConsignorname() {
-        return consignorname.toUpperCase();
+        return consignorname == null ? null : consignorname.toUpperCase();
     }
 
     public String getConsignorphone() {

@@ -3,12 +3,13 @@ package com.lorvotix.shipper.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorvotix.shipper.utils.Utils;
+import java.io.Serializable;
 
 /**
  * Gson model for one row of a date-ranged report. Several getters reshape values for display, so a
  * getter can return something other than what its setter stored.
  */
-public class ReportByDate {
+public class ReportByDate implements Serializable {
 
     @SerializedName("consignor_name")
     @Expose

@@ -197,6 +197,7 @@ public class Constant {
 
         // Ensure all the bytes have been read in
         if (offset < bytes.length) {
+            is.close();
             throw new IOException("Could not completely read file "
                     + file.getName());
         }

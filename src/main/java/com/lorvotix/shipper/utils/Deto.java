@@ -69,6 +69,7 @@ public class Deto extends Toast {
      */
     public static Toast makeText(Context context, String text, int duration, int type, int image) {
         Toast toast = new Toast(context);
+        toast.setDuration(duration);
         View view = LayoutInflater.from(context).inflate(R.layout.detost, null, false);
         TextView toastMessage = view.findViewById(R.id.toast_text);
         LinearLayout toastType = view.findViewById(R.id.toast_type);
