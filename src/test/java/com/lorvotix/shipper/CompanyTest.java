@@ -25,12 +25,14 @@ import androidx.fragment.app.DialogFragment;
 import com.lorvotix.shipper.activity.Company;
 import com.lorvotix.shipper.activity.MainActivity;
 import com.lorvotix.shipper.activity.UpdateCompany;
+import com.lorvotix.shipper.dialog.CompanyImageDailog;
 import com.lorvotix.shipper.utils.PrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,9 +135,12 @@ public class CompanyTest extends ServerTest {
         assertEquals("logo.png", ((TextView) form.findViewById(R.id.txt_logo)).getText().toString());
     }
 
+    private ActivityController<UpdateCompany> screen;
+
     private UpdateCompany loaded() throws Exception {
         loggedIn();
-        UpdateCompany form = Robolectric.buildActivity(UpdateCompany.class).setup().get();
+        screen = Robolectric.buildActivity(UpdateCompany.class).setup();
+        UpdateCompany form = screen.get();
         waitFor(() -> ((EditText) form.findViewById(R.id.company_name)).length() > 0);
         return form;
     }
@@ -200,6 +205,9 @@ public class CompanyTest extends ServerTest {
         view.findViewById(R.id.download).performClick();
         assertEquals("Image downloaded", toastText());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "folder/subfolder/image.jpeg").length() > 0);
+
+        View again = ((DialogFragment) restored(screen, CompanyImageDailog.class).getSupportFragmentManager().getFragments().get(0)).getView();
+        assertEquals(View.GONE, again.findViewById(R.id.nodata).getVisibility());
     }
 
     /** Two fingers moving apart from the given gap to the wider one. */

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvotix.shipper.activity.MainActivity;
+import com.lorvotix.shipper.dialog.Inboxdialog;
 import com.lorvotix.shipper.utils.PrefUtils;
 
 import org.junit.Test;
@@ -32,11 +33,13 @@ import paymentgateway.PaymentGateway;
 
 public class InboxInvoiceTest extends ServerTest {
 
+    private ActivityController<MainActivity> screen;
+
     private MainActivity main() throws Exception {
         loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        return main;
+        return screen.get();
     }
 
     private static SearchView search(MainActivity main) {
@@ -75,6 +78,11 @@ public class InboxInvoiceTest extends ServerTest {
         assertEquals(0, list.getAdapter().getItemCount());
         search(main).setQuery("mahesh", false);
         assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        details = (DialogFragment) restored(screen, Inboxdialog.class).getSupportFragmentManager().findFragmentByTag("DialogFragment");
+        assertEquals("BK470", ((TextView) details.getDialog().findViewById(R.id.booking_id)).getText().toString());
     }
 
     private static ListView invoices(MainActivity main) throws Exception {

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.location.Address;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -99,13 +98,7 @@ public class TripsTest extends ServerTest {
         assertEquals("SH9001", ((TextView) details.getDialog().findViewById(R.id.sid)).getText().toString());
         assertEquals("9811111111", ((TextView) details.getDialog().findViewById(R.id.cgphone)).getText().toString());
 
-        // The system stops the screen and its process, then brings both back with the dialog open.
-        Bundle state = new Bundle();
-        screen.pause().stop().saveInstanceState(state).destroy();
-        LiveDailog.data = null;
-        InTransit restored = Robolectric.buildActivity(InTransit.class).setup(state).get();
-        shadowOf(Looper.getMainLooper()).idle();
-        details = (DialogFragment) restored.getSupportFragmentManager().getFragments().get(0);
+        details = (DialogFragment) restored(screen, LiveDailog.class).getSupportFragmentManager().getFragments().get(0);
         assertEquals("SH9001", ((TextView) details.getDialog().findViewById(R.id.sid)).getText().toString());
 
         row(inTransit, 0).findViewById(R.id.track).performClick();

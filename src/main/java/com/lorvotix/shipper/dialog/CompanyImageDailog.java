@@ -27,6 +27,10 @@ public class CompanyImageDailog extends DialogFragment {
     public CompanyImageDailog newInstance(String data) {
         CompanyImageDailog dailog = new CompanyImageDailog();
         imagedata = data;
+        // Kept in the arguments too, which the system hands back to a dialog it recreates.
+        Bundle arguments = new Bundle();
+        arguments.putString("data", data);
+        dailog.setArguments(arguments);
 
         return dailog;
     }
@@ -34,6 +38,7 @@ public class CompanyImageDailog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        imagedata = getArguments().getString("data");
         View view = inflater.inflate(R.layout.dialog_vehiclemaintenance,container,false);
         TouchImageView imageview=(TouchImageView)view.findViewById(R.id.image);
         Button shareBtn=(Button)view.findViewById(R.id.share);

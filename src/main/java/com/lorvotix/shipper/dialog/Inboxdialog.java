@@ -36,12 +36,18 @@ public class Inboxdialog extends DialogFragment{
         secondary_reason=data1.getOtherRejectionReason();
         booking_date=data1.getBookingDate();
         sid=data1.getShipmentId();
+        // Kept in the arguments too, which the system hands back to a dialog it recreates.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", data1);
+        inboxdialog.setArguments(arguments);
         return inboxdialog;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Fills the fields again from this dialog's own notification.
+        newInstance((InboxNotificationModel) getArguments().getSerializable("data"));
         View view=inflater.inflate(R.layout.dialog_inbox_detail,container,false);
         ((TextView)view.findViewById(R.id.reg_no)).setText(vehno);
         ((TextView)view.findViewById(R.id.booking_id)).setText(bid);

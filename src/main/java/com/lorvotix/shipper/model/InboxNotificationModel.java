@@ -3,10 +3,11 @@ package com.lorvotix.shipper.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class InboxNotificationModel {
+public class InboxNotificationModel implements Serializable {
 
         @SerializedName("bk_id")
         @Expose

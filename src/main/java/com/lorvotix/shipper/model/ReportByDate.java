@@ -3,6 +3,7 @@ package com.lorvotix.shipper.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lorvotix.shipper.utils.Utils;
+
 import java.io.Serializable;
 
 /**
