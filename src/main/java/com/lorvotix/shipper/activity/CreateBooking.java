@@ -333,6 +333,7 @@ public class CreateBooking extends BaseActivity
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
+                Deto.makeText(getApplicationContext(), "Server not reachable", Deto.ERROR).show();
             }
         };
     }

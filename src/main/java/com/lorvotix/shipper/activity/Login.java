@@ -136,6 +136,7 @@ public class Login extends BaseActivity {
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
+                Deto.makeText(getApplicationContext(), "Server not reachable", Deto.ERROR).show();
             }
         };
     }

@@ -22,6 +22,7 @@ import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.interfaces.MyDialogCloseListener;
 import com.lorvotix.shipper.model.QuoteResponseModel;
 import com.lorvotix.shipper.utils.Constant;
+import com.lorvotix.shipper.utils.Deto;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -99,10 +100,11 @@ public class QuoteResponseDailog extends DialogFragment {
                 }
             }
 
-            // Network failures are only logged and give the user no feedback.
+            // Network failures are logged and reported to the user.
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
+                if (getActivity() != null) Deto.makeText(getActivity(), "Server not reachable", Deto.ERROR).show();
             }
         };
     }

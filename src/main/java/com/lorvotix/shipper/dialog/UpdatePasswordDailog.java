@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.VolleyError;
 import com.lorvotix.shipper.R;
+import com.lorvotix.shipper.utils.Deto;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -52,6 +53,7 @@ public class UpdatePasswordDailog extends DialogFragment {
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
+                if (getActivity() != null) Deto.makeText(getActivity(), "Server not reachable", Deto.ERROR).show();
             }
         };
     }
