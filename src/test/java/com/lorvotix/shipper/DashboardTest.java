@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,8 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 
 import com.lorvotix.shipper.activity.Bookings;
@@ -109,9 +106,7 @@ public class DashboardTest extends ServerTest {
         ListView trips = inTransit.findViewById(R.id.items);
         waitFor(() -> trips.getAdapter() != null);
         assertEquals(2, trips.getAdapter().getCount());
-        Menu menu = new MenuBuilder(inTransit);
-        inTransit.onCreateOptionsMenu(menu);
-        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("whitefield", false);
+        searchBox(inTransit).setQuery("whitefield", false);
         assertEquals(1, trips.getAdapter().getCount());
         trips.performItemClick(trips.getAdapter().getView(0, null, trips), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 
 import com.lorvotix.shipper.utils.PrefUtils;
 
@@ -111,6 +115,13 @@ public abstract class ServerTest {
         T again = Robolectric.buildActivity((Class<T>) screen.get().getClass(), screen.getIntent()).setup(state).get();
         shadowOf(Looper.getMainLooper()).idle();
         return again;
+    }
+
+    /** The list's search box, from the menu the screen makes for its action bar. */
+    static SearchView searchBox(Activity activity) {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return (SearchView) menu.findItem(R.id.action_search).getActionView();
     }
 
     static String text(Activity activity, int id) {

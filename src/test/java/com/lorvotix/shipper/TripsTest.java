@@ -13,12 +13,10 @@ import android.location.Address;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 
@@ -61,13 +59,6 @@ public class TripsTest extends ServerTest {
 
     private static int count(Activity activity) {
         return ((ListView) activity.findViewById(R.id.items)).getAdapter().getCount();
-    }
-
-    /** The list's search box, from the menu the screen makes for its action bar. */
-    private static SearchView searchBox(Activity activity) {
-        Menu menu = new MenuBuilder(activity);
-        activity.onCreateOptionsMenu(menu);
-        return (SearchView) menu.findItem(R.id.action_search).getActionView();
     }
 
     private static GoogleMap map(Activity activity, int fragment) {
