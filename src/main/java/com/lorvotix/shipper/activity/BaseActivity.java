@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import com.android.volley.VolleyError;
 import com.lorvotix.shipper.model.User;
 import com.lorvotix.shipper.utils.Constant;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 
 import com.lorvotix.shipper.utils.PrefUtils;
@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void startPayment(double amount, int invoiceId) {
         if (!PaymentGateway.pay(this, amount)) {
-            Deto.makeText(getApplicationContext(), "Payment not completed", Deto.ERROR).show();
+            FancyToast.makeText(getApplicationContext(), "Payment not completed", FancyToast.ERROR).show();
             return;
         }
         JSONObject request = PrefUtils.getRequest();
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
         new VolleyService(new IResult() {
             @Override
             public void notifySuccess(String requestType, JSONObject response) {
-                Deto.makeText(getApplicationContext(), "Payment successful", Deto.SUCCESS).show();
+                FancyToast.makeText(getApplicationContext(), "Payment successful", FancyToast.SUCCESS).show();
             }
 
             @Override

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.model.User;
 import com.lorvotix.shipper.utils.Constant;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.UtilClassName;
@@ -208,7 +208,7 @@ public class Company extends AppCompatActivity {
                             logoFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
                             txt_logo.setText(selectedFileName);
                         } else {
-                            Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
+                            FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
                     } catch (Exception e2) {
                         e = e2;
@@ -232,7 +232,7 @@ public class Company extends AppCompatActivity {
                             rcFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
                             txt_rc.setText(selectedFileName);
                         } else {
-                            Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
+                            FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
                     } catch (Exception e2) {
                         e = e2;
@@ -257,7 +257,7 @@ public class Company extends AppCompatActivity {
                             panFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
                             txt_pancard.setText(selectedFileName);
                         } else {
-                            Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
+                            FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
                     } catch (Exception e2) {
                         e = e2;
@@ -279,7 +279,7 @@ public class Company extends AppCompatActivity {
                             gstFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
                             txt_gst.setText(selectedFileName);
                         } else {
-                            Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
+                            FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
                     } catch (Exception e2) {
                         e = e2;
@@ -302,7 +302,7 @@ public class Company extends AppCompatActivity {
                             addressFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
                             txt_addressProof.setText(selectedFileName);
                         } else {
-                            Deto.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
+                            FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
                     } catch (Exception e2) {
                         e = e2;
@@ -502,7 +502,7 @@ public class Company extends AppCompatActivity {
                         // string both match. A missing key throws and is caught, so the activity
                         // stays open.
                         if (response.getString("success").equals("true")) {
-                            Deto.makeText(getApplicationContext(), "Successfully Added Company details", Toast.LENGTH_LONG).show();
+                            FancyToast.makeText(getApplicationContext(), "Successfully Added Company details", Toast.LENGTH_LONG).show();
                             User user = PrefUtils.getUser();
                             user.setStatus("Active");
                             // The updated user is stored under "user" so later reads of

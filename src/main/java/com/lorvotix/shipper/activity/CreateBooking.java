@@ -45,7 +45,7 @@ import com.lorvotix.shipper.adapter.VehicleTypeAdapter;
 import com.lorvotix.shipper.model.User;
 import com.lorvotix.shipper.model.VehcileType;
 import com.lorvotix.shipper.model.Vehicle;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.RecyclerItemClickListener;
@@ -333,7 +333,7 @@ public class CreateBooking extends BaseActivity
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
-                Deto.makeText(getApplicationContext(), "Server not reachable", Deto.ERROR).show();
+                FancyToast.makeText(getApplicationContext(), "Server not reachable", FancyToast.ERROR).show();
             }
         };
     }
@@ -531,7 +531,7 @@ public class CreateBooking extends BaseActivity
                 }
 
                 else if(measurement_unit.equals("Select Unit")) {
-                    toast =Deto.makeText(getApplicationContext(),"Select Unit", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Select Unit", 3);
                     toast.show();
                 }
                 else if(weightCapacity.length()==0) {
@@ -539,19 +539,19 @@ public class CreateBooking extends BaseActivity
                     weight.requestFocus();
                 }
                 else if(pay_mode.equals("Select Payment Mode")) {
-                    Deto.makeText(getApplicationContext(),"Select Payment Mode", 3).show();
+                    FancyToast.makeText(getApplicationContext(),"Select Payment Mode", 3).show();
                     payment.requestFocus();
                 }
                 else if(frieght.getSelectedItemPosition()==0) {
-                    toast =Deto.makeText(getApplicationContext(),"Select freight Cost", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Select freight Cost", 3);
                     toast.show();
                 }
                 else if(veh.size()==0) {
-                    toast =Deto.makeText(getApplicationContext(),"Please Select Vehicles", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Please Select Vehicles", 3);
                     toast.show();
                 }
                 else if(price.size()==0 || veh.size()!=price.size()) {
-                    toast =Deto.makeText(getApplicationContext(),"Please Enter Price", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Please Enter Price", 3);
                     toast.show();
                 }
                 else {

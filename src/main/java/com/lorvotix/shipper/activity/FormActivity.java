@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.android.volley.VolleyError;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.VolleyService;
 
@@ -25,13 +25,13 @@ public abstract class FormActivity extends BaseActivity {
             @Override
             public void notifySuccess(String requestType, JSONObject response) {
                 boolean done = "true".equals(response.optString("success"));
-                Deto.makeText(getApplicationContext(), response.optString("message"), done ? Deto.SUCCESS : Deto.ERROR).show();
+                FancyToast.makeText(getApplicationContext(), response.optString("message"), done ? FancyToast.SUCCESS : FancyToast.ERROR).show();
                 if (done) onDone(response);
             }
 
             @Override
             public void notifyError(String requestType, VolleyError error) {
-                Deto.makeText(getApplicationContext(), "Server not reachable", Deto.ERROR).show();
+                FancyToast.makeText(getApplicationContext(), "Server not reachable", FancyToast.ERROR).show();
             }
         };
         volleyService = new VolleyService(volleyCallback, this);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.android.volley.VolleyError;
 import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.utils.Constant;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -127,7 +127,7 @@ public class Login extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        Deto.makeText(getApplicationContext(),"Invalid email id or password", Deto.ERROR).show();
+                        FancyToast.makeText(getApplicationContext(),"Invalid email id or password", FancyToast.ERROR).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -136,7 +136,7 @@ public class Login extends BaseActivity {
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
-                Deto.makeText(getApplicationContext(), "Server not reachable", Deto.ERROR).show();
+                FancyToast.makeText(getApplicationContext(), "Server not reachable", FancyToast.ERROR).show();
             }
         };
     }

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.lorvotix.shipper.R;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 
 import java.util.List;
 import java.util.Locale;
@@ -36,7 +36,7 @@ public class MapsActivity extends BaseActivity implements OnMapReadyCallback {
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
         findViewById(R.id.done).setOnClickListener(v -> {
             if (picked == null) {
-                Deto.makeText(getApplicationContext(), "Tap the map to pick a place", Deto.ERROR).show();
+                FancyToast.makeText(getApplicationContext(), "Tap the map to pick a place", FancyToast.ERROR).show();
                 return;
             }
             setResult(RESULT_OK, new Intent().putExtra("returnkey", address)

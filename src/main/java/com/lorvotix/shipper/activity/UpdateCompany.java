@@ -35,7 +35,7 @@ import com.lorvotix.shipper.dialog.CompanyImageDailog;
 import com.lorvotix.shipper.model.CompanyVerificationModel;
 import com.lorvotix.shipper.model.User;
 import com.lorvotix.shipper.utils.Constant;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.UtilClassName;
@@ -436,7 +436,7 @@ public  class
                         // server sends a boolean or a string.
                         if (response.getString("success").equals("true")) {
                             // if success update user_details and go next Step
-                            Deto.makeText(getApplicationContext(), "Successfully Updated Company Details", 1).show();
+                            FancyToast.makeText(getApplicationContext(), "Successfully Updated Company Details", 1).show();
                             // Marks the stored user Active and saves it under "user" before
                             // leaving, so later reads of the preference see the new status.
                             User user = pref.getUser();
@@ -619,7 +619,7 @@ public  class
                         }
                         else
                         {
-                            Deto.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
+                            FancyToast.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -644,7 +644,7 @@ public  class
                         }
                         else
                         {
-                            Deto.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
+                            FancyToast.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -670,7 +670,7 @@ public  class
                         }
                         else
                         {
-                            Deto.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
+                            FancyToast.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -695,7 +695,7 @@ public  class
                         }
                         else
                         {
-                            Deto.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
+                            FancyToast.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -724,7 +724,7 @@ public  class
                         }
                         else
                         {
-                            Deto.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
+                            FancyToast.makeText(getApplicationContext(),"File size should be less than or equals to 200kb.",5).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -22,7 +22,7 @@ import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.interfaces.MyDialogCloseListener;
 import com.lorvotix.shipper.model.QuoteResponseModel;
 import com.lorvotix.shipper.utils.Constant;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -104,7 +104,7 @@ public class QuoteResponseDailog extends DialogFragment {
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
-                if (getActivity() != null) Deto.makeText(getActivity(), "Server not reachable", Deto.ERROR).show();
+                if (getActivity() != null) FancyToast.makeText(getActivity(), "Server not reachable", FancyToast.ERROR).show();
             }
         };
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.android.volley.VolleyError;
 import com.lorvotix.shipper.R;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -53,7 +53,7 @@ public class UpdatePasswordDailog extends DialogFragment {
             @Override
             public void notifyError(String requestType, VolleyError error) {
                 error.printStackTrace();
-                if (getActivity() != null) Deto.makeText(getActivity(), "Server not reachable", Deto.ERROR).show();
+                if (getActivity() != null) FancyToast.makeText(getActivity(), "Server not reachable", FancyToast.ERROR).show();
             }
         };
     }

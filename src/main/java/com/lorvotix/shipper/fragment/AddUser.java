@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.utils.Constant;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.PrefUtils;
 
 import org.json.JSONException;
@@ -56,7 +56,7 @@ public class AddUser extends ServerFragment {
 
     @Override
     protected void onAnswer(String requestType, JSONObject response) {
-        Deto.makeText(getActivity(), response.optString("message"), Deto.SUCCESS).show();
+        FancyToast.makeText(getActivity(), response.optString("message"), FancyToast.SUCCESS).show();
         for (int id : FIELDS) ((EditText) view.findViewById(id)).setText(null);
     }
 }

@@ -29,7 +29,7 @@ import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.activity.MainActivity;
 import com.lorvotix.shipper.adapter.InvoiceAdapter;
 import com.lorvotix.shipper.model.InvoiceModel;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -100,7 +100,7 @@ public class Invoice extends Fragment {
             public void notifyError(String requestType, VolleyError error) {
                 // Network errors are logged and reported, with no dialog.
                 error.printStackTrace();
-                if (getActivity() != null) Deto.makeText(getActivity(), "Server not reachable", Deto.ERROR).show();
+                if (getActivity() != null) FancyToast.makeText(getActivity(), "Server not reachable", FancyToast.ERROR).show();
             }
         };
     }

@@ -28,7 +28,7 @@ import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.activity.ShipmentReport;
 import com.lorvotix.shipper.adapter.ShipmentbydateAdapter;
 import com.lorvotix.shipper.dialog.ByDateDailog;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -85,11 +85,11 @@ public class ReportByDate extends Fragment {
                             items.setAdapter(adapter);
                         } else {
                             items.setAdapter(null);
-                            Deto.makeText(getActivity(), "No reports available", Deto.ERROR).show();
+                            FancyToast.makeText(getActivity(), "No reports available", FancyToast.ERROR).show();
                         }
                     } else {
 
-                        Deto.makeText(getActivity(), "No reports available", Deto.ERROR).show();
+                        FancyToast.makeText(getActivity(), "No reports available", FancyToast.ERROR).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

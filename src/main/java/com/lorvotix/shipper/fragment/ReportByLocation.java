@@ -30,7 +30,7 @@ import com.lorvotix.shipper.activity.ShipmentReport;
 import com.lorvotix.shipper.adapter.ShipmentbydateAdapter;
 import com.lorvotix.shipper.dialog.ByDateDailog;
 import com.lorvotix.shipper.utils.Constant;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
 import com.lorvotix.shipper.utils.VolleyService;
@@ -99,7 +99,7 @@ public class ReportByLocation extends Fragment {
                                 items.setAdapter(adapter);
                             } else {
                                 items.setAdapter(null);
-                                Deto.makeText(getActivity(), "No reports available", Deto.ERROR).show();
+                                FancyToast.makeText(getActivity(), "No reports available", FancyToast.ERROR).show();
                             }
                         }
                     } else {

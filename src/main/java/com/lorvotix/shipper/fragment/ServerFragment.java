@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.VolleyError;
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.VolleyService;
 
@@ -33,7 +33,7 @@ public abstract class ServerFragment extends Fragment implements IResult {
         if (getActivity() == null) return;
         try {
             if ("true".equals(response.optString("success"))) onAnswer(requestType, response);
-            else Deto.makeText(getActivity(), response.optString("message"), Deto.ERROR).show();
+            else FancyToast.makeText(getActivity(), response.optString("message"), FancyToast.ERROR).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public abstract class ServerFragment extends Fragment implements IResult {
 
     @Override
     public void notifyError(String requestType, VolleyError error) {
-        if (getActivity() != null) Deto.makeText(getActivity(), "Server not reachable", Deto.ERROR).show();
+        if (getActivity() != null) FancyToast.makeText(getActivity(), "Server not reachable", FancyToast.ERROR).show();
     }
 
     protected void setTitle(String title) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.lorvotix.shipper.utils.Deto;
+import com.lorvotix.shipper.utils.FancyToast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetoTest {
+public class FancyToastTest {
 
     private View shown(String text, int type) {
-        Deto.makeText(RuntimeEnvironment.getApplication(), text, type).show();
+        FancyToast.makeText(RuntimeEnvironment.getApplication(), text, type).show();
         Toast toast = ShadowToast.getLatestToast();
         assertNotNull(toast);
         return toast.getView();
@@ -31,7 +31,7 @@ public class DetoTest {
 
     @Test
     public void errorStyleShowsTextWithErrorIconAndHidesTheSecondImage() {
-        View view = shown("Invalid email id or password", Deto.ERROR);
+        View view = shown("Invalid email id or password", FancyToast.ERROR);
         assertEquals("Invalid email id or password", ((TextView) view.findViewById(R.id.toast_text)).getText().toString());
         assertEquals(R.drawable.error_shape, shadowOf(view.findViewById(R.id.toast_type).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.ic_clear_black_24dp, shadowOf(((ImageView) view.findViewById(R.id.toast_icon)).getDrawable()).getCreatedFromResId());
@@ -40,7 +40,7 @@ public class DetoTest {
 
     @Test
     public void styleWithItsOwnIconKeepsTheAskedDuration() {
-        Toast toast = Deto.makeText(RuntimeEnvironment.getApplication(), "Saved", Toast.LENGTH_LONG, Deto.SUCCESS, R.drawable.ic_check_black_24dp);
+        Toast toast = FancyToast.makeText(RuntimeEnvironment.getApplication(), "Saved", Toast.LENGTH_LONG, FancyToast.SUCCESS, R.drawable.ic_check_black_24dp);
         assertEquals(Toast.LENGTH_LONG, toast.getDuration());
     }
 

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import com.lorvotix.shipper.R;
 
 /**
- * Custom-styled toast. Both makeText methods return a plain Toast built on the detost layout, not
- * a Deto.
+ * Custom-styled toast. Both makeText methods return a plain Toast built on the fancytoast_layout
+ * layout, not a FancyToast.
  */
-public class Deto extends Toast {
+public class FancyToast extends Toast {
 
     /**
      * These match the type codes in makeText; codes 2, 4, 5 and 6 have no named constant.
@@ -22,7 +22,7 @@ public class Deto extends Toast {
     public static int SUCCESS = 1;
     public static int ERROR = 3;
 
-    public Deto(Context context) {
+    public FancyToast(Context context) {
         super(context);
             }
     /**
@@ -31,8 +31,8 @@ public class Deto extends Toast {
      */
     public static Toast makeText(Context context, String text, int type) {
         Toast toast = new Toast(context);
-        toast.setDuration(Deto.LENGTH_LONG);
-        View view = LayoutInflater.from(context).inflate(R.layout.detost, null, false);
+        toast.setDuration(FancyToast.LENGTH_LONG);
+        View view = LayoutInflater.from(context).inflate(R.layout.fancytoast_layout, null, false);
         TextView toastMessage = view.findViewById(R.id.toast_text);
         LinearLayout toastType = view.findViewById(R.id.toast_type);
         ImageView toastIcon = view.findViewById(R.id.toast_icon);
@@ -70,7 +70,7 @@ public class Deto extends Toast {
     public static Toast makeText(Context context, String text, int duration, int type, int image) {
         Toast toast = new Toast(context);
         toast.setDuration(duration);
-        View view = LayoutInflater.from(context).inflate(R.layout.detost, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.fancytoast_layout, null, false);
         TextView toastMessage = view.findViewById(R.id.toast_text);
         LinearLayout toastType = view.findViewById(R.id.toast_type);
         ImageView toastIcon = view.findViewById(R.id.toast_icon);
