@@ -531,7 +531,7 @@ public class CreateBooking extends BaseActivity
                 }
 
                 else if(measurement_unit.equals("Select Unit")) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Select Unit", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Select Unit", FancyToast.ERROR);
                     toast.show();
                 }
                 else if(weightCapacity.length()==0) {
@@ -539,19 +539,19 @@ public class CreateBooking extends BaseActivity
                     weight.requestFocus();
                 }
                 else if(pay_mode.equals("Select Payment Mode")) {
-                    FancyToast.makeText(getApplicationContext(),"Select Payment Mode", 3).show();
+                    FancyToast.makeText(getApplicationContext(),"Select Payment Mode", FancyToast.ERROR).show();
                     payment.requestFocus();
                 }
                 else if(frieght.getSelectedItemPosition()==0) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Select freight Cost", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Select freight Cost", FancyToast.ERROR);
                     toast.show();
                 }
                 else if(veh.size()==0) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Please Select Vehicles", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Please Select Vehicles", FancyToast.ERROR);
                     toast.show();
                 }
                 else if(price.size()==0 || veh.size()!=price.size()) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Please Enter Price", 3);
+                    toast =FancyToast.makeText(getApplicationContext(),"Please Enter Price", FancyToast.ERROR);
                     toast.show();
                 }
                 else {

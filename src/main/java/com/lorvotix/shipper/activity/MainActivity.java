@@ -244,13 +244,13 @@ public class MainActivity extends BaseActivity implements SendData {
         setFragment(0);
     }
 
-    @OnClick(2131296334)
+    @OnClick(R.id.add_user)
     void adduser()
     {
         setFragment(1);
     }
 
-    @OnClick(2131296839)
+    @OnClick(R.id.support)
     void opensupport()
     {
         setFragment(4);
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements SendData {
         setFragment(6);
     }
 
-    @OnClick(2131296799)
+    @OnClick(R.id.terms)
     void terms()
     {
         setFragment(7);
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements SendData {
     }
 
 
-    @OnClick(2131296760)
+    @OnClick(R.id.reports)
     void reports()
     {
         setFragment(3);
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements SendData {
         setFragment(2);
     }
 
-    @OnClick(2131296581)
+    @OnClick(R.id.language)
     void language() {
         setFragment(10);
     }

@@ -436,7 +436,7 @@ public  class
                         // server sends a boolean or a string.
                         if (response.getString("success").equals("true")) {
                             // if success update user_details and go next Step
-                            FancyToast.makeText(getApplicationContext(), "Successfully Updated Company Details", 1).show();
+                            FancyToast.makeText(getApplicationContext(), "Successfully Updated Company Details", FancyToast.SUCCESS).show();
                             // Marks the stored user Active and saves it under "user" before
                             // leaving, so later reads of the preference see the new status.
                             User user = pref.getUser();

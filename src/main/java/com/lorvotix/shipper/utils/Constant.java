@@ -152,7 +152,7 @@ public class Constant {
                     file.getAbsolutePath(), file.getName(), file.getName());
             // Type 1 is the success style; on any exception only the stack trace is printed and no
             // message is shown.
-            FancyToast.makeText(context.getApplicationContext(), "Image downloaded", 1).show();
+            FancyToast.makeText(context.getApplicationContext(), "Image downloaded", FancyToast.SUCCESS).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,13 +39,13 @@ public class FancyToast extends Toast {
         ImageView image = view.findViewById(R.id.imageView4);
         toastMessage.setText(text);
         image.setVisibility(View.GONE);
-        if (type == 1) {
+        if (type == SUCCESS) {
             toastType.setBackgroundResource(R.drawable.success_shape);
             toastIcon.setImageResource(R.drawable.ic_check_black_24dp);
         } else if (type == 2) {
             toastType.setBackgroundResource(R.drawable.warning_shape);
             toastIcon.setImageResource(R.drawable.ic_pan_tool_black_24dp);
-        } else if (type == 3) {
+        } else if (type == ERROR) {
             toastType.setBackgroundResource(R.drawable.error_shape);
             toastIcon.setImageResource(R.drawable.ic_clear_black_24dp);
         } else if (type == 4) {
@@ -75,13 +75,13 @@ public class FancyToast extends Toast {
         LinearLayout toastType = view.findViewById(R.id.toast_type);
         ImageView toastIcon = view.findViewById(R.id.toast_icon);
         toastMessage.setText(text);
-        if (type == 1) {
+        if (type == SUCCESS) {
             toastType.setBackgroundResource(R.drawable.success_shape);
             toastIcon.setImageResource(image);
         } else if (type == 2) {
             toastType.setBackgroundResource(R.drawable.warning_shape);
             toastIcon.setImageResource(image);
-        } else if (type == 3) {
+        } else if (type == ERROR) {
             toastType.setBackgroundResource(R.drawable.error_shape);
             toastIcon.setImageResource(image);
         } else if (type == 4) {
