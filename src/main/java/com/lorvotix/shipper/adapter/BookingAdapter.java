@@ -69,16 +69,16 @@ public class BookingAdapter extends ArrayAdapter {
 
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.booking_items, null);
-            holder.a = (TextView) convertView.findViewById(R.id.bk_id);
-            holder.b = (TextView) convertView.findViewById(R.id.from);
-            holder.c = (TextView) convertView.findViewById(R.id.to);
-            holder.d = (TextView) convertView.findViewById(R.id.regno);
-            holder.e = (TextView) convertView.findViewById(R.id.material);
-            holder.f = (TextView) convertView.findViewById(R.id.cost);
-            holder.g = (TextView) convertView.findViewById(R.id.status);
-            holder.h = (TextView) convertView.findViewById(R.id.date);
-            holder.j = (Button) convertView.findViewById(R.id.reject);
-            holder.i = (TextView) convertView.findViewById(R.id.capacity);
+            holder.a = convertView.findViewById(R.id.bk_id);
+            holder.b = convertView.findViewById(R.id.from);
+            holder.c = convertView.findViewById(R.id.to);
+            holder.d = convertView.findViewById(R.id.regno);
+            holder.e = convertView.findViewById(R.id.material);
+            holder.f = convertView.findViewById(R.id.cost);
+            holder.g = convertView.findViewById(R.id.status);
+            holder.h = convertView.findViewById(R.id.date);
+            holder.j = convertView.findViewById(R.id.reject);
+            holder.i = convertView.findViewById(R.id.capacity);
             pref = new PrefUtils(mContext);
             convertView.setTag(holder);
 

@@ -81,17 +81,17 @@ public class CompletedAdapter extends ArrayAdapter {
 
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.completed_items, null);
-            holder.g = (TextView) convertView.findViewById(R.id.carrier);
-            holder.d = (TextView) convertView.findViewById(R.id.trip_id);
-            holder.e = (TextView) convertView.findViewById(R.id.from);
-            holder.f = (TextView) convertView.findViewById(R.id.to);
-            holder.h = (TextView) convertView.findViewById(R.id.regno);
-            holder.i = (TextView) convertView.findViewById(R.id.material);
-            holder.j = (TextView) convertView.findViewById(R.id.start);
-            holder.k = (TextView) convertView.findViewById(R.id.end);
-            holder.a = (TextView) convertView.findViewById(R.id.traceroute);
-            holder.b = (TextView) convertView.findViewById(R.id.lr);
-            holder.c = (TextView) convertView.findViewById(R.id.pod);
+            holder.g = convertView.findViewById(R.id.carrier);
+            holder.d = convertView.findViewById(R.id.trip_id);
+            holder.e = convertView.findViewById(R.id.from);
+            holder.f = convertView.findViewById(R.id.to);
+            holder.h = convertView.findViewById(R.id.regno);
+            holder.i = convertView.findViewById(R.id.material);
+            holder.j = convertView.findViewById(R.id.start);
+            holder.k = convertView.findViewById(R.id.end);
+            holder.a = convertView.findViewById(R.id.traceroute);
+            holder.b = convertView.findViewById(R.id.lr);
+            holder.c = convertView.findViewById(R.id.pod);
             convertView.setTag(holder);
 
         } else

@@ -70,13 +70,13 @@ public class DisplayUserAdapter extends ArrayAdapter {
 
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.user_item, null);
-            holder.b = (TextView) convertView.findViewById(R.id.fn);
-            holder.c = (TextView) convertView.findViewById(R.id.ln);
-            holder.d = (TextView) convertView.findViewById(R.id.email);
-            holder.e = (TextView) convertView.findViewById(R.id.mobile);
-            holder.f = (TextView) convertView.findViewById(R.id.edit);
-            holder.a = (TextView) convertView.findViewById(R.id.status);
-            holder.g = (TextView) convertView.findViewById(R.id.change);
+            holder.b = convertView.findViewById(R.id.fn);
+            holder.c = convertView.findViewById(R.id.ln);
+            holder.d = convertView.findViewById(R.id.email);
+            holder.e = convertView.findViewById(R.id.mobile);
+            holder.f = convertView.findViewById(R.id.edit);
+            holder.a = convertView.findViewById(R.id.status);
+            holder.g = convertView.findViewById(R.id.change);
             convertView.setTag(holder);
 
         } else

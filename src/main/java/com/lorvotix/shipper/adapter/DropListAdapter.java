@@ -54,7 +54,7 @@ public class DropListAdapter extends RecyclerView.Adapter<DropListAdapter.MyView
 
         MyViewHolder(View view) {
             super(view);
-            dropPoints = (TextView) view.findViewById(R.id.drop_points);
+            dropPoints = view.findViewById(R.id.drop_points);
         }
     }
 

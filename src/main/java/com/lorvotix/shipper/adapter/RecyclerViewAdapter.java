@@ -146,7 +146,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public ViewHolder(View itemView,MyCustomEditTextListener textWatcher) {
             super(itemView);
-            vclass = (TextView) itemView.findViewById(R.id.vclass);
+            vclass = itemView.findViewById(R.id.vclass);
             reg_no = itemView.findViewById(R.id.reg_no);
             unit = itemView.findViewById(R.id.unit);
             distance = itemView.findViewById(R.id.distance);

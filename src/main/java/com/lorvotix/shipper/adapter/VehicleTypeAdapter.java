@@ -25,8 +25,8 @@ public class VehicleTypeAdapter extends RecyclerView.Adapter<VehicleTypeAdapter.
 
         MyView(View view) {
             super(view);
-            type = (TextView) view.findViewById(R.id.type);
-            value = (TextView) view.findViewById(R.id.value);
+            type = view.findViewById(R.id.type);
+            value = view.findViewById(R.id.value);
         }
     }
 

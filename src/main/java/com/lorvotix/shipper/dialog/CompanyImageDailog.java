@@ -40,10 +40,10 @@ public class CompanyImageDailog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         imagedata = getArguments().getString("data");
         View view = inflater.inflate(R.layout.dialog_vehiclemaintenance,container,false);
-        TouchImageView imageview=(TouchImageView)view.findViewById(R.id.image);
-        Button shareBtn=(Button)view.findViewById(R.id.share);
-        Button downloadBtn=(Button)view.findViewById(R.id.download);
-        TextView nodata=(TextView)view.findViewById(R.id.nodata);
+        TouchImageView imageview=view.findViewById(R.id.image);
+        Button shareBtn=view.findViewById(R.id.share);
+        Button downloadBtn=view.findViewById(R.id.download);
+        TextView nodata=view.findViewById(R.id.nodata);
 
 
         if (imagedata == null){

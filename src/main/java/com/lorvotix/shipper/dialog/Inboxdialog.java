@@ -59,7 +59,7 @@ public class Inboxdialog extends DialogFragment{
         ((TextView)view.findViewById(R.id.pickup_loc)).setText(from_add);
         ((TextView)view.findViewById(R.id.drop_loc)).setText(to_add);
         ((TextView)view.findViewById(R.id.other_reason)).setText(secondary_reason);
-        reason_lyout=(LinearLayout)view.findViewById(R.id.reason_layout);
+        reason_lyout=view.findViewById(R.id.reason_layout);
 
         if (!sid.equals("")){
             ((TextView)view.findViewById(R.id.booking_date)).setText(booking_date);

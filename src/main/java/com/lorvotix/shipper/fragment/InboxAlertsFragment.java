@@ -293,10 +293,10 @@ public class InboxAlertsFragment extends Fragment implements
 
         View view2 = inflater.inflate(R.layout.fragment_trip_view, container, false);
         prefUtils = new PrefUtils(getActivity());
-        recyclerview = (RecyclerView) view2.findViewById(R.id.recycler_view);
+        recyclerview = view2.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        internetstatus = (LinearLayout) view2.findViewById(R.id.internetstatus);
-        items = (LinearLayout) view2.findViewById(R.id.items);
+        internetstatus = view2.findViewById(R.id.internetstatus);
+        items = view2.findViewById(R.id.items);
         recyclerview.setLayoutManager(mLayoutManager);
         JSONObject obj = PrefUtils.getRequest();
         // Resets the stored unread count once the notification screen opens.
