@@ -69,16 +69,16 @@ public class BookingAdapter extends ArrayAdapter {
 
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.booking_items, null);
-            holder.a = convertView.findViewById(R.id.bk_id);
-            holder.b = convertView.findViewById(R.id.from);
-            holder.c = convertView.findViewById(R.id.to);
-            holder.d = convertView.findViewById(R.id.regno);
-            holder.e = convertView.findViewById(R.id.material);
-            holder.f = convertView.findViewById(R.id.cost);
-            holder.g = convertView.findViewById(R.id.status);
-            holder.h = convertView.findViewById(R.id.date);
-            holder.j = convertView.findViewById(R.id.reject);
-            holder.i = convertView.findViewById(R.id.capacity);
+            holder.bookingIdText = convertView.findViewById(R.id.bk_id);
+            holder.fromText = convertView.findViewById(R.id.from);
+            holder.toText = convertView.findViewById(R.id.to);
+            holder.regNoText = convertView.findViewById(R.id.regno);
+            holder.materialText = convertView.findViewById(R.id.material);
+            holder.costText = convertView.findViewById(R.id.cost);
+            holder.statusText = convertView.findViewById(R.id.status);
+            holder.dateText = convertView.findViewById(R.id.date);
+            holder.rejectButton = convertView.findViewById(R.id.reject);
+            holder.capacityText = convertView.findViewById(R.id.capacity);
             pref = new PrefUtils(mContext);
             convertView.setTag(holder);
 
@@ -87,18 +87,18 @@ public class BookingAdapter extends ArrayAdapter {
 
         // Recycled rows reuse the old holder. Every field is set on each bind, so no text from an
         // earlier row stays.
-        holder.a.setText(modelArrayList.get(position).getBookingId());
-        holder.b.setText(modelArrayList.get(position).getFromAdd());
-        holder.c.setText(modelArrayList.get(position).getToAdd());
-        holder.d.setText(modelArrayList.get(position).getRegno());
-        holder.e.setText(modelArrayList.get(position).getMaterial());
-        holder.h.setText(String.format("%s",modelArrayList.get(position).getTimeStamp()));
-        holder.f.setText(modelArrayList.get(position).getShipperQuote());
-        holder.g.setText(modelArrayList.get(position).getStatus());
-        holder.i.setText(String.format("%s",modelArrayList.get(position).getCapTon()));
+        holder.bookingIdText.setText(modelArrayList.get(position).getBookingId());
+        holder.fromText.setText(modelArrayList.get(position).getFromAdd());
+        holder.toText.setText(modelArrayList.get(position).getToAdd());
+        holder.regNoText.setText(modelArrayList.get(position).getRegno());
+        holder.materialText.setText(modelArrayList.get(position).getMaterial());
+        holder.dateText.setText(String.format("%s",modelArrayList.get(position).getTimeStamp()));
+        holder.costText.setText(modelArrayList.get(position).getShipperQuote());
+        holder.statusText.setText(modelArrayList.get(position).getStatus());
+        holder.capacityText.setText(String.format("%s",modelArrayList.get(position).getCapTon()));
         // The listener is replaced on each bind, so a recycled button acts on the row it currently
         // shows.
-        holder.j.setOnClickListener(new View.OnClickListener(){
+        holder.rejectButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(@NonNull View v) {
@@ -135,15 +135,15 @@ public class BookingAdapter extends ArrayAdapter {
     }
 
     public class ViewHolder {
-        TextView a;
-        TextView b;
-        TextView c;
-        TextView d;
-        TextView e;
-        TextView f;
-        TextView g;
-        TextView h;
-        TextView i;
-        Button j;
+        TextView bookingIdText;
+        TextView fromText;
+        TextView toText;
+        TextView regNoText;
+        TextView materialText;
+        TextView costText;
+        TextView statusText;
+        TextView dateText;
+        TextView capacityText;
+        Button rejectButton;
     }
 }

@@ -81,17 +81,17 @@ public class CompletedAdapter extends ArrayAdapter {
 
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.completed_items, null);
-            holder.g = convertView.findViewById(R.id.carrier);
-            holder.d = convertView.findViewById(R.id.trip_id);
-            holder.e = convertView.findViewById(R.id.from);
-            holder.f = convertView.findViewById(R.id.to);
-            holder.h = convertView.findViewById(R.id.regno);
-            holder.i = convertView.findViewById(R.id.material);
-            holder.j = convertView.findViewById(R.id.start);
-            holder.k = convertView.findViewById(R.id.end);
-            holder.a = convertView.findViewById(R.id.traceroute);
-            holder.b = convertView.findViewById(R.id.lr);
-            holder.c = convertView.findViewById(R.id.pod);
+            holder.carrierText = convertView.findViewById(R.id.carrier);
+            holder.tripIdText = convertView.findViewById(R.id.trip_id);
+            holder.fromText = convertView.findViewById(R.id.from);
+            holder.toText = convertView.findViewById(R.id.to);
+            holder.regNoText = convertView.findViewById(R.id.regno);
+            holder.materialText = convertView.findViewById(R.id.material);
+            holder.startText = convertView.findViewById(R.id.start);
+            holder.endText = convertView.findViewById(R.id.end);
+            holder.traceRouteLink = convertView.findViewById(R.id.traceroute);
+            holder.lrLink = convertView.findViewById(R.id.lr);
+            holder.podLink = convertView.findViewById(R.id.pod);
             convertView.setTag(holder);
 
         } else
@@ -100,14 +100,14 @@ public class CompletedAdapter extends ArrayAdapter {
 
         // The company name is parsed as HTML together with the underline tags, so '<' or '&' in it
         // are read as markup.
-        holder.g.setText(Html.fromHtml("<u>" + modelArrayList.get(position).getCompanyName() + "</u>"));
-        holder.d.setText(modelArrayList.get(position).getShipmentId());
-        holder.e.setText(modelArrayList.get(position).getFromAdd());
-        holder.f.setText(modelArrayList.get(position).getToAdd());
-        holder.h.setText(modelArrayList.get(position).getRegno());
-        holder.i.setText(modelArrayList.get(position).getMaterial());
-        holder.j.setText(modelArrayList.get(position).getStartDate());
-        holder.k.setText(modelArrayList.get(position).getEndDate());
+        holder.carrierText.setText(Html.fromHtml("<u>" + modelArrayList.get(position).getCompanyName() + "</u>"));
+        holder.tripIdText.setText(modelArrayList.get(position).getShipmentId());
+        holder.fromText.setText(modelArrayList.get(position).getFromAdd());
+        holder.toText.setText(modelArrayList.get(position).getToAdd());
+        holder.regNoText.setText(modelArrayList.get(position).getRegno());
+        holder.materialText.setText(modelArrayList.get(position).getMaterial());
+        holder.startText.setText(modelArrayList.get(position).getStartDate());
+        holder.endText.setText(modelArrayList.get(position).getEndDate());
         // If either string does not match originalFormat, the error is only logged and the string
         // is passed on as it came.
         Date date=null,date1=null;
@@ -121,7 +121,7 @@ public class CompletedAdapter extends ArrayAdapter {
         // start and end.
         String formatedTime = date == null ? modelArrayList.get(position).getStartDate() : targetFormat.format(date);
         String formatedTime1 = date1 == null ? modelArrayList.get(position).getEndDate() : targetFormat.format(date1);
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.traceRouteLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(@NonNull View v) {
                 Intent intent = new Intent(mContext, TraceActivity.class);
@@ -136,27 +136,27 @@ public class CompletedAdapter extends ArrayAdapter {
         });
         // getLrno must not be null. Only an exact "NA" hides the LR link.
         if(modelArrayList.get(position).getLrno().equals("NA")){
-            holder.b.setVisibility(View.GONE);
+            holder.lrLink.setVisibility(View.GONE);
         }else{
-            holder.b.setVisibility(View.VISIBLE);
+            holder.lrLink.setVisibility(View.VISIBLE);
         }
 
         // The constant comes first, so a null status hides the POD link instead of throwing.
         if("Completed".equals(modelArrayList.get(position).getPod_status())) {
-            holder.c.setVisibility(View.VISIBLE);
+            holder.podLink.setVisibility(View.VISIBLE);
         }else{
-            holder.c.setVisibility(View.GONE);
+            holder.podLink.setVisibility(View.GONE);
         }
         // Listeners are also set on hidden links. A GONE view receives no clicks, so this has no
         // effect until the link is shown.
-        holder.b.setOnClickListener(new View.OnClickListener() {
+        holder.lrLink.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openBrowser("https://portal.example/trip/lrcopydetails/"+modelArrayList.get(position).getTripId());
                     }
                 });
 
-        holder.c.setOnClickListener(new View.OnClickListener() {
+        holder.podLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openBrowser("https://portal.example/trip/podcopydetails/"+modelArrayList.get(position).getTripId());
@@ -167,16 +167,16 @@ public class CompletedAdapter extends ArrayAdapter {
     }
 
     public class ViewHolder {
-        TextView a;
-        TextView b;
-        TextView c;
-        TextView d;
-        TextView e;
-        TextView f;
-        TextView g;
-        TextView h;
-        TextView i;
-        TextView j;
-        TextView k;
+        TextView traceRouteLink;
+        TextView lrLink;
+        TextView podLink;
+        TextView tripIdText;
+        TextView fromText;
+        TextView toText;
+        TextView carrierText;
+        TextView regNoText;
+        TextView materialText;
+        TextView startText;
+        TextView endText;
     }
 }

@@ -70,13 +70,13 @@ public class DisplayUserAdapter extends ArrayAdapter {
 
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.user_item, null);
-            holder.b = convertView.findViewById(R.id.fn);
-            holder.c = convertView.findViewById(R.id.ln);
-            holder.d = convertView.findViewById(R.id.email);
-            holder.e = convertView.findViewById(R.id.mobile);
-            holder.f = convertView.findViewById(R.id.edit);
-            holder.a = convertView.findViewById(R.id.status);
-            holder.g = convertView.findViewById(R.id.change);
+            holder.firstNameText = convertView.findViewById(R.id.fn);
+            holder.lastNameText = convertView.findViewById(R.id.ln);
+            holder.emailText = convertView.findViewById(R.id.email);
+            holder.mobileText = convertView.findViewById(R.id.mobile);
+            holder.editButton = convertView.findViewById(R.id.edit);
+            holder.statusText = convertView.findViewById(R.id.status);
+            holder.changeButton = convertView.findViewById(R.id.change);
             convertView.setTag(holder);
 
         } else
@@ -84,19 +84,19 @@ public class DisplayUserAdapter extends ArrayAdapter {
 
 
         // All fields are set on every bind, so recycled rows show no stale values.
-        holder.b.setText(modelArrayList.get(position).getFirstname());
-        holder.c.setText(modelArrayList.get(position).getLastname());
-        holder.d.setText(modelArrayList.get(position).getEmailid());
-        holder.e.setText(modelArrayList.get(position).getPhoneMobile());
-        holder.a.setText(modelArrayList.get(position).getStatus());
+        holder.firstNameText.setText(modelArrayList.get(position).getFirstname());
+        holder.lastNameText.setText(modelArrayList.get(position).getLastname());
+        holder.emailText.setText(modelArrayList.get(position).getEmailid());
+        holder.mobileText.setText(modelArrayList.get(position).getPhoneMobile());
+        holder.statusText.setText(modelArrayList.get(position).getStatus());
         // statusChange must be non-null. Unlike the edit callback, it is called without a check.
-        holder.g.setOnClickListener(new View.OnClickListener() {
+        holder.changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 statusChange.onDataChanged(modelArrayList.get(position));
             }
         });
-        holder.f.setOnClickListener(new View.OnClickListener(){
+        holder.editButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -113,12 +113,12 @@ public class DisplayUserAdapter extends ArrayAdapter {
     }
 
     public class ViewHolder {
-        TextView a;
-        TextView b;
-        TextView c;
-        TextView d;
-        TextView e;
-        TextView f;
-        TextView g;
+        TextView statusText;
+        TextView firstNameText;
+        TextView lastNameText;
+        TextView emailText;
+        TextView mobileText;
+        TextView editButton;
+        TextView changeButton;
     }
 }
