@@ -192,7 +192,6 @@ public class Company extends AppCompatActivity {
      */
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent data){
-        Exception e;
         switch(requestCode){
             case logoFile:
                 if (resultCode == AppCompatActivity.RESULT_OK) {
@@ -210,8 +209,7 @@ public class Company extends AppCompatActivity {
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
-                    } catch (Exception e2) {
-                        e = e2;
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -234,8 +232,7 @@ public class Company extends AppCompatActivity {
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
-                    } catch (Exception e2) {
-                        e = e2;
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -259,8 +256,7 @@ public class Company extends AppCompatActivity {
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
-                    } catch (Exception e2) {
-                        e = e2;
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -281,8 +277,7 @@ public class Company extends AppCompatActivity {
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
-                    } catch (Exception e2) {
-                        e = e2;
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -304,8 +299,7 @@ public class Company extends AppCompatActivity {
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
                         }
-                    } catch (Exception e2) {
-                        e = e2;
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -502,7 +496,7 @@ public class Company extends AppCompatActivity {
                         // string both match. A missing key throws and is caught, so the activity
                         // stays open.
                         if (response.getString("success").equals("true")) {
-                            FancyToast.makeText(getApplicationContext(), "Successfully Added Company details", Toast.LENGTH_LONG).show();
+                            FancyToast.makeText(getApplicationContext(), "Successfully Added Company details", FancyToast.SUCCESS).show();
                             User user = PrefUtils.getUser();
                             user.setStatus("Active");
                             // The updated user is stored under "user" so later reads of
@@ -510,8 +504,8 @@ public class Company extends AppCompatActivity {
                             PrefUtils.setString("user", new Gson().toJson(user));
                             OpenMain();
                         }
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
 

@@ -501,7 +501,6 @@ public class CreateBooking extends BaseActivity
                 String measurement_unit = unit.getSelectedItem().toString();
                 String weightCapacity = weight.getText().toString();
                 String pay_mode = payment.getSelectedItem().toString();
-                Toast toast;
                 // Both lists are rebuilt on every tap from the current checkbox and price state of
                 // the shared vehicles list.
                 veh  = new ArrayList<>();
@@ -531,8 +530,7 @@ public class CreateBooking extends BaseActivity
                 }
 
                 else if(measurement_unit.equals("Select Unit")) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Select Unit", FancyToast.ERROR);
-                    toast.show();
+                    FancyToast.makeText(getApplicationContext(),"Select Unit", FancyToast.ERROR).show();
                 }
                 else if(weightCapacity.length()==0) {
                     weight.setError("Enter Weight");
@@ -543,16 +541,13 @@ public class CreateBooking extends BaseActivity
                     payment.requestFocus();
                 }
                 else if(frieght.getSelectedItemPosition()==0) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Select freight Cost", FancyToast.ERROR);
-                    toast.show();
+                    FancyToast.makeText(getApplicationContext(),"Select freight Cost", FancyToast.ERROR).show();
                 }
                 else if(veh.size()==0) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Please Select Vehicles", FancyToast.ERROR);
-                    toast.show();
+                    FancyToast.makeText(getApplicationContext(),"Please Select Vehicles", FancyToast.ERROR).show();
                 }
                 else if(price.size()==0 || veh.size()!=price.size()) {
-                    toast =FancyToast.makeText(getApplicationContext(),"Please Enter Price", FancyToast.ERROR);
-                    toast.show();
+                    FancyToast.makeText(getApplicationContext(),"Please Enter Price", FancyToast.ERROR).show();
                 }
                 else {
                     Gson gson = new Gson();

@@ -291,12 +291,12 @@ public class InboxAlertsFragment extends Fragment implements
         // Without this call, onCreateOptionsMenu is never invoked for this fragment.
         setHasOptionsMenu(true);
 
-        View view2 = inflater.inflate(R.layout.fragment_trip_view, container, false);
+        View view = inflater.inflate(R.layout.fragment_trip_view, container, false);
         prefUtils = new PrefUtils(getActivity());
-        recyclerview = view2.findViewById(R.id.recycler_view);
+        recyclerview = view.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        internetstatus = view2.findViewById(R.id.internetstatus);
-        items = view2.findViewById(R.id.items);
+        internetstatus = view.findViewById(R.id.internetstatus);
+        items = view.findViewById(R.id.items);
         recyclerview.setLayoutManager(mLayoutManager);
         JSONObject obj = PrefUtils.getRequest();
         // Resets the stored unread count once the notification screen opens.
@@ -309,7 +309,7 @@ public class InboxAlertsFragment extends Fragment implements
         // issues two requests. Each response replaces the lists.
         volleyService.postDataVolley("POSTCALL", "shipper/notification", obj);
 
-        return view2;
+        return view;
     }
 
     /**
