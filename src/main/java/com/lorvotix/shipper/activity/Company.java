@@ -28,9 +28,9 @@ import com.lorvotix.shipper.R;
 import com.lorvotix.shipper.model.User;
 import com.lorvotix.shipper.utils.Constant;
 import com.lorvotix.shipper.utils.FancyToast;
+import com.lorvotix.shipper.utils.FileUtils;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
-import com.lorvotix.shipper.utils.UtilClassName;
 import com.lorvotix.shipper.utils.VolleyService;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -195,16 +195,16 @@ public class Company extends AppCompatActivity {
         switch(requestCode){
             case logoFile:
                 if (resultCode == AppCompatActivity.RESULT_OK) {
-                    Uri selectedogoUri = data.getData();
+                    Uri fileUri = data.getData();
                     try {
-                        double filesize = UtilClassName.getFileSize(selectedogoUri, this);
+                        double filesize = FileUtils.getFileSize(fileUri, this);
 
                         // The limit comes from Constant. The 200kb in the message is hard-coded
                         // text and does not follow the constant if it changes.
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "logo.png";
-                            Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
-                            logoFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
+                            logoFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
                             txt_logo.setText(selectedFileName);
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
@@ -220,14 +220,14 @@ public class Company extends AppCompatActivity {
                 break;
             case rcFile:
                 if (resultCode == AppCompatActivity.RESULT_OK) {
-                    Uri selectedogoUri = data.getData();
+                    Uri fileUri = data.getData();
                     try {
-                        double filesize = UtilClassName.getFileSize(selectedogoUri, this);
+                        double filesize = FileUtils.getFileSize(fileUri, this);
 
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "rc.png";
-                            Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
-                            rcFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
+                            rcFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
                             txt_rc.setText(selectedFileName);
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
@@ -241,17 +241,17 @@ public class Company extends AppCompatActivity {
                 break;
             case panFile:
                 if (resultCode == AppCompatActivity.RESULT_OK) {
-                    Uri selectedogoUri = data.getData();
+                    Uri fileUri = data.getData();
                     try {
-                        double filesize = UtilClassName.getFileSize(selectedogoUri, this);
+                        double filesize = FileUtils.getFileSize(fileUri, this);
 
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "pan.png";
                             // The PAN and address-proof labels are the ones submit() checks, so a
                             // successful pick clears the error that submit() left on them.
                             txt_pancard.setError(null);
-                            Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
-                            panFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
+                            panFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
                             txt_pancard.setText(selectedFileName);
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
@@ -265,14 +265,14 @@ public class Company extends AppCompatActivity {
                 break;
             case gstFile:
                 if (resultCode == AppCompatActivity.RESULT_OK) {
-                    Uri selectedogoUri = data.getData();
+                    Uri fileUri = data.getData();
                     try {
-                        double filesize = UtilClassName.getFileSize(selectedogoUri, this);
+                        double filesize = FileUtils.getFileSize(fileUri, this);
 
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "gst.png";
-                            Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
-                            gstFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
+                            gstFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
                             txt_gst.setText(selectedFileName);
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();
@@ -286,15 +286,15 @@ public class Company extends AppCompatActivity {
                 break;
             case addressProofFile:
                 if (resultCode == AppCompatActivity.RESULT_OK) {
-                    Uri selectedogoUri = data.getData();
+                    Uri fileUri = data.getData();
                     try {
-                        double filesize = UtilClassName.getFileSize(selectedogoUri, this);
+                        double filesize = FileUtils.getFileSize(fileUri, this);
 
                         if (filesize <= Constant.FILE_UPLOAD_SIZE) {
                             selectedFileName = "add_proof.png";
                             txt_addressProof.setError(null);
-                            Bitmap getbitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedogoUri);
-                            addressFileData = Constant.getEncoded64ImageStringFromBitmap(getbitmap);
+                            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fileUri);
+                            addressFileData = Constant.getEncoded64ImageStringFromBitmap(bitmap);
                             txt_addressProof.setText(selectedFileName);
                         } else {
                             FancyToast.makeText(getApplicationContext(), "File size should be less than or equals to 200kb.", 5).show();

@@ -68,7 +68,7 @@ public class CreateBooking extends BaseActivity
      * Southwest and northeast corners of the area used to bias place autocomplete for both address
      * fields.
      */
-    private static final LatLngBounds BOUNDS_MOUNTAIN_VIEW = new LatLngBounds(
+    private static final LatLngBounds BOUNDS_INDIA = new LatLngBounds(
             new com.google.android.gms.maps.model.LatLng(23.63936, 68.14712),
             new com.google.android.gms.maps.model.LatLng(28.20453, 97.34466));
     private static final String LOG_TAG = "MainActivity";
@@ -84,13 +84,13 @@ public class CreateBooking extends BaseActivity
     private com.google.android.gms.maps.model.LatLng source, destination;
     private GoogleApiClient mGoogleApiClient;
     private PlaceArrayAdapter mPlaceArrayAdapter;
-    private LinearLayout vl, vt;
+    private LinearLayout vehicleListLayout, vehicleTypesLayout;
     private RecyclerView vehicletype;
     private TextView vehicle_count;
     public static List<Vehicle> vehicles;
-    private List<VehcileType> posts;
+    private List<VehcileType> vehicleTypes;
     private RecyclerItemClickListener vehicleTypeListener;
-    private List<Integer> veh;
+    private List<Integer> vehicleIds;
     private List<String> price;
     private String vehicle_type;
 
@@ -249,12 +249,12 @@ public class CreateBooking extends BaseActivity
                             if (response.getString("success").equals("true")) {
                                 System.out.println("d:" + response.getJSONArray("data"));
                                 gson = new Gson();
-                                posts = new ArrayList<>();
-                                posts = Arrays.asList(gson.fromJson(response.getJSONArray("data").toString(), VehcileType[].class));
-                                System.out.println("array:" + posts.size());
-                                VehicleTypeAdapter vehicleTypeAdapter = new VehicleTypeAdapter(posts);
+                                vehicleTypes = new ArrayList<>();
+                                vehicleTypes = Arrays.asList(gson.fromJson(response.getJSONArray("data").toString(), VehcileType[].class));
+                                System.out.println("array:" + vehicleTypes.size());
+                                VehicleTypeAdapter vehicleTypeAdapter = new VehicleTypeAdapter(vehicleTypes);
                                 vehicletype.setAdapter(vehicleTypeAdapter);
-                                vt.setVisibility(View.VISIBLE);
+                                vehicleTypesLayout.setVisibility(View.VISIBLE);
                                 // A new origin replaces the listener of the previous one.
                                 if (vehicleTypeListener != null) vehicletype.removeOnItemTouchListener(vehicleTypeListener);
                                 vehicletype.addOnItemTouchListener(
@@ -269,11 +269,11 @@ public class CreateBooking extends BaseActivity
                                                 try {
                                                     request.put("lat",source.latitude);
                                                     request.put("lng",source.longitude);
-                                                    request.put("type",posts.get(position).getType());
+                                                    request.put("type",vehicleTypes.get(position).getType());
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
-                                                vehicle_type= posts.get(position).getType();
+                                                vehicle_type= vehicleTypes.get(position).getType();
                                                 volleyService.postDataVolley("shipper/getvehicles","shipper/getvehicles",request);
                                             }
 
@@ -299,7 +299,7 @@ public class CreateBooking extends BaseActivity
                             break;
                         case "shipper/getvehicles":
                             if(response.getString("success").equals("true")) {
-                                vl.setVisibility(View.VISIBLE);
+                                vehicleListLayout.setVisibility(View.VISIBLE);
                                 gson = new Gson();
                                 // vehicles is static, so RecyclerViewAdapter reaches it; onCreate clears it.
                                 // Arrays.asList returns a fixed-size list, so entries can be
@@ -447,8 +447,8 @@ public class CreateBooking extends BaseActivity
         material_type = findViewById(R.id.material_type);
         unit = findViewById(R.id.unit);
         payment = findViewById(R.id.payment);
-        vl = findViewById(R.id.vlist);
-        vt = findViewById(R.id.vtypes);
+        vehicleListLayout = findViewById(R.id.vlist);
+        vehicleTypesLayout = findViewById(R.id.vtypes);
         weight = findViewById(R.id.weight);
         vehicle_count = findViewById(R.id.vehicle_count);
 
@@ -503,12 +503,12 @@ public class CreateBooking extends BaseActivity
                 String pay_mode = payment.getSelectedItem().toString();
                 // Both lists are rebuilt on every tap from the current checkbox and price state of
                 // the shared vehicles list.
-                veh  = new ArrayList<>();
+                vehicleIds  = new ArrayList<>();
                 price  = new ArrayList<>();
                 if(vehicles!=null) {
                     for(int i=0;i<vehicles.size();i++) {
                         if(vehicles.get(i).isCheckboxChecked())  {
-                            veh.add(vehicles.get(i).getVehicleId());
+                            vehicleIds.add(vehicles.get(i).getVehicleId());
                             if(vehicles.get(i).getPrice()!=null)
                                 price.add(vehicles.get(i).getPrice());
                         }
@@ -543,10 +543,10 @@ public class CreateBooking extends BaseActivity
                 else if(frieght.getSelectedItemPosition()==0) {
                     FancyToast.makeText(getApplicationContext(),"Select freight Cost", FancyToast.ERROR).show();
                 }
-                else if(veh.size()==0) {
+                else if(vehicleIds.size()==0) {
                     FancyToast.makeText(getApplicationContext(),"Please Select Vehicles", FancyToast.ERROR).show();
                 }
-                else if(price.size()==0 || veh.size()!=price.size()) {
+                else if(price.size()==0 || vehicleIds.size()!=price.size()) {
                     FancyToast.makeText(getApplicationContext(),"Please Enter Price", FancyToast.ERROR).show();
                 }
                 else {
@@ -570,7 +570,7 @@ public class CreateBooking extends BaseActivity
                         request.put("unit", measurement_unit);
                         request.put("payment_term", pay_mode);
                         request.put("userid", user.getId());
-                        request.put("vehicles", new JSONArray(veh));
+                        request.put("vehicles", new JSONArray(vehicleIds));
                         request.put("quote_price", new JSONArray(price));
                         request.put("vehicle_type", vehicle_type);
                         request.put("role", user.getRole());
@@ -587,7 +587,7 @@ public class CreateBooking extends BaseActivity
         });
 
         mPlaceArrayAdapter = new PlaceArrayAdapter(this, android.R.layout.simple_list_item_1,
-                BOUNDS_MOUNTAIN_VIEW, null);
+                BOUNDS_INDIA, null);
 
         from.setAdapter(mPlaceArrayAdapter);
         to.setAdapter(mPlaceArrayAdapter);

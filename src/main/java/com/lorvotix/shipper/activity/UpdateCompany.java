@@ -36,9 +36,9 @@ import com.lorvotix.shipper.model.CompanyVerificationModel;
 import com.lorvotix.shipper.model.User;
 import com.lorvotix.shipper.utils.Constant;
 import com.lorvotix.shipper.utils.FancyToast;
+import com.lorvotix.shipper.utils.FileUtils;
 import com.lorvotix.shipper.utils.IResult;
 import com.lorvotix.shipper.utils.PrefUtils;
-import com.lorvotix.shipper.utils.UtilClassName;
 import com.lorvotix.shipper.utils.VolleyService;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -603,7 +603,7 @@ public  class
                         // The size check runs before decoding. An oversized file only shows a
                         // message and keeps the earlier pick for this slot. A file exactly at the
                         // limit is accepted.
-                        long fileSize= UtilClassName.getFileSize(fileUri,this);
+                        long fileSize= FileUtils.getFileSize(fileUri,this);
                         if(fileSize<=Constant.FILE_UPLOAD_SIZE)
                         {
                             // The label is fixed per slot and ignores the chosen file's name.
@@ -633,7 +633,7 @@ public  class
                     Uri fileUri = data.getData();
 
                     try {
-                        long fileSize= UtilClassName.getFileSize(fileUri,this);
+                        long fileSize= FileUtils.getFileSize(fileUri,this);
                         if(fileSize<=Constant.FILE_UPLOAD_SIZE)
                         {
                             fileName = "rc.png";
@@ -658,7 +658,7 @@ public  class
                     Uri fileUri = data.getData();
 
                     try {
-                        long fileSize= UtilClassName.getFileSize(fileUri,this);
+                        long fileSize= FileUtils.getFileSize(fileUri,this);
                         if(fileSize<=Constant.FILE_UPLOAD_SIZE)
                         {
                             fileName = "pan.png";
@@ -684,7 +684,7 @@ public  class
                     Uri fileUri = data.getData();
 
                     try {
-                        long fileSize= UtilClassName.getFileSize(fileUri,this);
+                        long fileSize= FileUtils.getFileSize(fileUri,this);
                         if(fileSize<=Constant.FILE_UPLOAD_SIZE)
                         {
                             fileName = "gst.png";
@@ -710,7 +710,7 @@ public  class
                     Uri fileUri = data.getData();
 
                     try {
-                        long fileSize= UtilClassName.getFileSize(fileUri,this);
+                        long fileSize= FileUtils.getFileSize(fileUri,this);
                         if(fileSize<=Constant.FILE_UPLOAD_SIZE)
                         {
                             fileName = "add_proof.png";

@@ -44,7 +44,7 @@ public class QuoteResponseDailog extends DialogFragment {
     private EditText other_reason;
     private LinearLayout reject_reason;
     private LinearLayout consignorlayout;
-    private Activity finalActivity;
+    private Activity hostActivity;
     private  TextView cgcompany;
     private TextView cggst;
     private TextView cgphone;
@@ -73,8 +73,8 @@ public class QuoteResponseDailog extends DialogFragment {
                             Toast.makeText(getActivity(), "Trip started successfully", Toast.LENGTH_LONG).show();
                             // The host is told before dismiss() and finish(), so it can react
                             // while it is still attached.
-                            if (finalActivity instanceof MyDialogCloseListener)
-                                ((MyDialogCloseListener) finalActivity).handleDialogClose();
+                            if (hostActivity instanceof MyDialogCloseListener)
+                                ((MyDialogCloseListener) hostActivity).handleDialogClose();
                             dismiss();
                             if(getActivity()!=null)
                                 getActivity().finish();
@@ -87,8 +87,8 @@ public class QuoteResponseDailog extends DialogFragment {
                     try {
                         if(response.getString("success").equals("true")){
                             Toast.makeText(getActivity(), "Booking Rejected successfully", Toast.LENGTH_LONG).show();
-                            if (finalActivity instanceof MyDialogCloseListener)
-                                ((MyDialogCloseListener) finalActivity).handleDialogClose();
+                            if (hostActivity instanceof MyDialogCloseListener)
+                                ((MyDialogCloseListener) hostActivity).handleDialogClose();
                             dismiss();
                             if(getActivity()!=null)
                                 getActivity().finish();
@@ -121,7 +121,7 @@ public class QuoteResponseDailog extends DialogFragment {
         View view = inflater.inflate(R.layout.quoteresponse_dialog, container, false);
         // Captured here because getActivity() can return null once the fragment is detached, and
         // the callbacks may run after that.
-        finalActivity = getActivity();
+        hostActivity = getActivity();
         // The callback must exist before VolleyService is built, because the service receives it
         // in its constructor.
         initVolleyCallback();

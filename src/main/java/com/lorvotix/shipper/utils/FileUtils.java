@@ -8,7 +8,7 @@ import android.provider.OpenableColumns;
 /**
  * File helpers for picked content.
  */
-public class UtilClassName {
+public class FileUtils {
     /**
      * The size in KB (rounded down) of the content behind the URI, as its provider reports it.
      */
