@@ -46,8 +46,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public  class
-        UpdateCompany extends AppCompatActivity {
+public class UpdateCompany extends AppCompatActivity {
 
 
     String fileName;
